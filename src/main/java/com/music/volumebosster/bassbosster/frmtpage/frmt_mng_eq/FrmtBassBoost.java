@@ -1,0 +1,157 @@
+package com.music.volumebosster.bassbosster.frmtpage.frmt_mng_eq;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.music.volumebosster.bassbosster.R;
+import com.music.volumebosster.bassbosster.models.submodel.VBAnalogController;
+import com.music.volumebosster.bassbosster.volumeutils.VolumeApplication;
+
+/**
+ * Bass boost page. It maps two controllers and a reverb spinner onto the shared equalizer callback
+ * and saves each change in preferences.
+ */
+public class FrmtBassBoost extends Fragment {
+
+    VBAnalogController bassController;
+    VBAnalogController virsualizerController;
+    TextView tvReverb;
+    Spinner spinnerReverb;
+
+    public static FrmtBassBoost newInstance() {
+        Bundle args = new Bundle();
+        FrmtBassBoost fragment = new FrmtBassBoost();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.vl_frmt_bass_booster, container, false);
+        ButterKnife.bind(this, view);
+
+        // The restore in initViews runs before initControl attaches the handlers below, so no
+        // handlers are installed while values are restored.
+        initViews();
+        initControl();
+
+        return view;
+    }
+
+    private void initControl() {
+        bassController.setOnProgressChangedListener(new VBAnalogController.onProgressChangedListener() {
+            @Override
+            public void onProgressChanged(int pr) {
+                Log.e("Bass", pr + "");
+                // Any exception here skips both the callback and the save for this step.
+                try {
+                    // Strength is (pr + 1) * (1000 / max) with integer division. With max 10 the
+                    // step is 100, so pr 0..9 maps to 100..1000. For pr of 0 or more the result is
+                    // at least one step, so a stored 0 means nothing was saved. With no callback
+                    // set, the value is still saved.
+                    if (FrmtEqualizerManager.getOnChangeEqualizer() != null)
+                        FrmtEqualizerManager.getOnChangeEqualizer().changeBass((pr + 1) * (1000 / bassController.getMaxProgress()));
+
+                    VolumeApplication.getEditor().putInt("bass_boost", (pr + 1) * (1000 / bassController.getMaxProgress())).commit();
+                } catch (Exception e) {
+                }
+            }
+        });
+        virsualizerController.setOnProgressChangedListener(new VBAnalogController.onProgressChangedListener() {
+            @Override
+            public void onProgressChanged(int pr) {
+                Log.e("Virsualizer", pr + "");
+                try {
+                    // This uses the same step mapping as bass, stored under "virtualizer".
+                    if (FrmtEqualizerManager.getOnChangeEqualizer() != null)
+                        FrmtEqualizerManager.getOnChangeEqualizer().changeVirtualizer((pr + 1) * (1000 / virsualizerController.getMaxProgress()));
+
+                    VolumeApplication.getEditor().putInt("virtualizer", (pr + 1) * (1000 / virsualizerController.getMaxProgress())).commit();
+                } catch (Exception e) {
+                }
+            }
+        });
+        spinnerReverb.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                tvReverb.setText(spinnerReverb.getItemAtPosition(i).toString());
+                // Matching is on the displayed text, so the labels in R.array.reverb must equal
+                // these cases exactly. Any other label sends nothing, but its index is still saved
+                // below.
+                switch (spinnerReverb.getItemAtPosition(i).toString()) {
+                    case "None":
+                        if (FrmtEqualizerManager.getOnChangeEqualizer() != null)
+                            FrmtEqualizerManager.getOnChangeEqualizer().changeReverb((short) 0);
+                        break;
+                    case "Small Room":
+                        if (FrmtEqualizerManager.getOnChangeEqualizer() != null)
+                            FrmtEqualizerManager.getOnChangeEqualizer().changeReverb((short) 1);
+                        break;
+                    case "Medium Room":
+                        if (FrmtEqualizerManager.getOnChangeEqualizer() != null)
+                            FrmtEqualizerManager.getOnChangeEqualizer().changeReverb((short) 2);
+                        break;
+                    case "Large Room":
+                        if (FrmtEqualizerManager.getOnChangeEqualizer() != null)
+                            FrmtEqualizerManager.getOnChangeEqualizer().changeReverb((short) 3);
+                        break;
+                    case "Medium Hall":
+                        if (FrmtEqualizerManager.getOnChangeEqualizer() != null)
+                            FrmtEqualizerManager.getOnChangeEqualizer().changeReverb((short) 4);
+                        break;
+                    case "Large Hall":
+                        if (FrmtEqualizerManager.getOnChangeEqualizer() != null)
+                            FrmtEqualizerManager.getOnChangeEqualizer().changeReverb((short) 5);
+                        break;
+                    case "Plate":
+                        if (FrmtEqualizerManager.getOnChangeEqualizer() != null)
+                            FrmtEqualizerManager.getOnChangeEqualizer().changeReverb((short) 6);
+                        break;
+                }
+                // The spinner position is stored, not the preset number. Reordering the array
+                // changes what a saved value restores.
+                VolumeApplication.getEditor().putInt("reverb", i).commit();
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+            }
+        });
+    }
+
+    private void initViews() {
+        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(getActivity(), R.layout.vl_itm_text_spinner, R.id.tv_text_items, getResources().getStringArray(R.array.reverb));
+        spinnerReverb.setAdapter(spinnerAdapter);
+        spinnerReverb.setSelection(0);
+        spinnerReverb.setSelection(VolumeApplication.getSharedPreferences().getInt("reverb", 0));
+
+        // Restore the stored strengths as controller progress steps
+        int bassBosstVal = VolumeApplication.getSharedPreferences().getInt("bass_boost", 0);
+        // 0 means nothing was saved. Otherwise this inverts the mapping: stored 500 with step 100
+        // gives progress 4.
+        if (bassBosstVal!=0){
+            bassController.setProgress(bassBosstVal/ (1000 / bassController.getMaxProgress())-1);
+        }
+        int virtualizerVal = VolumeApplication.getSharedPreferences().getInt("virtualizer", 0);
+        if (virtualizerVal!=0){
+            virsualizerController.setProgress(virtualizerVal/ (1000 / virsualizerController.getMaxProgress())-1);
+        }
+    }
+
+    /**
+     * Tapping the reverb row opens the spinner dropdown.
+     */
+    void onSelectReverb() {
+        spinnerReverb.performClick();
+    }
+}

@@ -1,0 +1,97 @@
+package com.music.volumebosster.bassbosster.screen;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.music.volumebosster.bassbosster.R;
+import com.music.volumebosster.bassbosster.adapterlistview.CustmFrmPageAdapter;
+import com.music.volumebosster.bassbosster.frmtpage.FrmtDiscover1;
+import com.music.volumebosster.bassbosster.frmtpage.FrmtDiscover2;
+import com.music.volumebosster.bassbosster.frmtpage.FrmtDiscover3;
+
+import me.relex.circleindicator.CircleIndicator;
+
+/**
+ * Intro pager of three pages. Skip shows on the first two and Let's go on the last, and both close
+ * the screen.
+ */
+public class DiscoverScreen extends BasesAtv implements View.OnClickListener {
+    private ViewPager viewPager;
+    private CircleIndicator indicator;
+    private CustmFrmPageAdapter custmFrmPageAdapter;
+    private TextView tvSkip,tvLetgo;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.vl_atv_discover);
+        initView();
+        initData();
+        initControl();
+    }
+
+    private void initControl() {
+        tvSkip.setOnClickListener(this);
+        tvLetgo.setOnClickListener(this);
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int i, float v, int i1) {
+
+            }
+
+            @Override
+            public void onPageSelected(int i) {
+                // Only indices 0 to 2 exist. The first page's button state comes from the layout,
+                // because no selection callback fires for the initial page.
+                if(i==0||i==1) {
+                    tvSkip.setVisibility(View.VISIBLE);
+                    tvLetgo.setVisibility(View.INVISIBLE);
+                }
+                if(i==2) {
+                    tvSkip.setVisibility(View.INVISIBLE);
+                    tvLetgo.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int i) {
+
+            }
+        });
+
+    }
+
+    private void initData() {
+        custmFrmPageAdapter = new CustmFrmPageAdapter(getSupportFragmentManager());
+        custmFrmPageAdapter.addFragment(new FrmtDiscover1(), "");
+        custmFrmPageAdapter.addFragment(new FrmtDiscover2(), "");
+        custmFrmPageAdapter.addFragment(new FrmtDiscover3(), "");
+        viewPager.setAdapter(custmFrmPageAdapter);
+        // A limit of 3 keeps all three pages created.
+        viewPager.setOffscreenPageLimit(3);
+        indicator.setViewPager(viewPager);
+    }
+
+    private void initView() {
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        indicator = (CircleIndicator) findViewById(R.id.indicator);
+        tvSkip=(TextView)findViewById(R.id.tvSkip);
+        tvLetgo=(TextView)findViewById(R.id.tvLetgo);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.tvSkip:
+                finish();
+                break;
+            case R.id.tvLetgo:
+                finish();
+                break;
+            default:
+                break;
+        }
+    }
+}
