@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.github.a.a.c;
 import com.music.volumebosster.bassbosster.R;
-import com.music.volumebosster.bassbosster.animation.AnimationWrapper;
+import com.music.volumebosster.bassbosster.volumeutils.UntilVolume;
 import com.music.volumebosster.bassbosster.model.CheckBooster;
 
 import java.util.ArrayList;
@@ -247,7 +247,7 @@ public class BoosterActivity extends BaseActivity {
             appCompatImageView.setLayoutParams(layoutParams);
 
             appCompatImageView.setImageResource(id);
-            appCompatImageView.setPadding(0, AnimationWrapper.a(this, 30), 0, AnimationWrapper.a(this, 30));
+            appCompatImageView.setPadding(0, UntilVolume.dpToPx(30, getResources()), 0, UntilVolume.dpToPx(30, getResources()));
             appCompatImageView.setAlpha(0.5f);
             lstAnim.add(appCompatImageView);
             layoutAnimContainer.addView(appCompatImageView);

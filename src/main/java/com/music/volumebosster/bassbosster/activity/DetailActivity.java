@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import com.music.volumebosster.bassbosster.R;
 import com.music.volumebosster.bassbosster.adapter.CustomFragmentPagerAdapter;
-import com.music.volumebosster.bassbosster.common.MyApplication;
+import com.music.volumebosster.bassbosster.volumeutils.VolumeApplication;
 import com.music.volumebosster.bassbosster.common.NonSwipeableViewPager;
-import com.music.volumebosster.bassbosster.common.Untils;
+import com.music.volumebosster.bassbosster.volumeutils.UntilVolume;
 import com.music.volumebosster.bassbosster.fragment.FragmentPlaySong;
 import com.music.volumebosster.bassbosster.fragment.FragmentShowList2;
 import com.music.volumebosster.bassbosster.fragment.FragmentTractList;
-import com.music.volumebosster.bassbosster.model.EvenBusService;
-import com.music.volumebosster.bassbosster.model.SettingsFucn;
-import com.music.volumebosster.bassbosster.model.Song;
+import com.music.volumebosster.bassbosster.models.EvenBusService;
+import com.music.volumebosster.bassbosster.models.SettingsFucn;
+import com.music.volumebosster.bassbosster.models.Song;
 import com.music.volumebosster.bassbosster.service.MyService;
 import com.music.volumebosster.bassbosster.service.ServiceConfig;
 
@@ -93,7 +93,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 // 0. For example, a tick of 42000 sets duration to 42000, setProgress(42000) gives
                 // x = 0, and no seek is sent back to the service.
                 duration = Integer.parseInt(evenBusService.getContent().toString());
-                tvTimeStart.setText(Untils.converstTime(duration) + "");
+                tvTimeStart.setText(UntilVolume.converstTime(duration) + "");
                 // The maximum is set before the progress because a SeekBar clamps progress to its
                 // current maximum.
                 seekBar.setMax(Integer.parseInt(evenBusService.getMsg().toString()));
@@ -169,12 +169,12 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
         // Only the presence of this setting means "on"; its value is not read. The tint shows the
         // state.
-        if (Untils.getSetting(DetailActivity.this, "save random song") != null)
+        if (UntilVolume.getSetting(DetailActivity.this, "save random song") != null)
             imRandomSong.setColorFilter(getResources().getColor(R.color.colorRoundItemSong));
         else
             imRandomSong.setColorFilter(getResources().getColor(R.color.colorWhite));
 
-        if (Untils.getSetting(DetailActivity.this, "replay song") != null)
+        if (UntilVolume.getSetting(DetailActivity.this, "replay song") != null)
             imReplay.setColorFilter(getResources().getColor(R.color.colorRoundItemSong));
         else
             imReplay.setColorFilter(getResources().getColor(R.color.colorWhite));
@@ -255,7 +255,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         tvArctis.setText(song.getArctis().toString());
         tvTimeStart.setText("00:00");
         seekBar.setProgress(0);
-        tvTimeEnd.setText(Untils.converstTime(song.getDuration()));
+        tvTimeEnd.setText(UntilVolume.converstTime(song.getDuration()));
         setSong(song);
         if (MyService.myMediaManager != null) {
             if (!MyService.myMediaManager.isPlay()) {
@@ -284,19 +284,19 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 if (MyService.CLOSENOTIFI) {
                     btnPlayOrPause.setImageResource(R.mipmap.ic_pause_notify);
                     Intent loginIntent = new Intent(DetailActivity.this, MyService.class);
-                    loginIntent.putExtra("equalizer_setup", MyApplication.getGson().toJson(getEqualizerBandLevel()));
-                    loginIntent.putExtra("position song", Untils.getIndexSong(song, FragmentTractList.listSong));
+                    loginIntent.putExtra("equalizer_setup", VolumeApplication.getGson().toJson(getEqualizerBandLevel()));
+                    loginIntent.putExtra("position song", UntilVolume.getIndexSong(song, FragmentTractList.listSong));
                     startService(loginIntent);
                 } else
                     ServiceConfig.broadcastIntent(DetailActivity.this, "action play", "");
                 break;
             case R.id.imRandomSong:
                 // Saving null removes the setting, which turns the option off.
-                if (Untils.getSetting(DetailActivity.this, "save random song") != null) {
-                    Untils.saveSettings(DetailActivity.this, "save random song", null);
+                if (UntilVolume.getSetting(DetailActivity.this, "save random song") != null) {
+                    UntilVolume.saveSettings(DetailActivity.this, "save random song", null);
                     imRandomSong.setColorFilter(getResources().getColor(R.color.colorWhite));
                 } else {
-                    Untils.saveSettings(DetailActivity.this, "save random song", new SettingsFucn("save random song"));
+                    UntilVolume.saveSettings(DetailActivity.this, "save random song", new SettingsFucn("save random song"));
                     imRandomSong.setColorFilter(getResources().getColor(R.color.colorRoundItemSong));
                 }
                 break;
@@ -304,8 +304,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 if (MyService.CLOSENOTIFI) {
                     btnPlayOrPause.setImageResource(R.mipmap.ic_pause_notify);
                     Intent loginIntent = new Intent(DetailActivity.this, MyService.class);
-                    loginIntent.putExtra("equalizer_setup", MyApplication.getGson().toJson(getEqualizerBandLevel()));
-                    loginIntent.putExtra("position song", Untils.getIndexSong(song, FragmentTractList.listSong));
+                    loginIntent.putExtra("equalizer_setup", VolumeApplication.getGson().toJson(getEqualizerBandLevel()));
+                    loginIntent.putExtra("position song", UntilVolume.getIndexSong(song, FragmentTractList.listSong));
                     // "action next" tells the starting service which way to move; the plain play
                     // intent leaves it out.
                     loginIntent.putExtra("action next", "previous");
@@ -317,20 +317,20 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 if (MyService.CLOSENOTIFI) {
                     btnPlayOrPause.setImageResource(R.mipmap.ic_pause_notify);
                     Intent loginIntent = new Intent(DetailActivity.this, MyService.class);
-                    loginIntent.putExtra("equalizer_setup", MyApplication.getGson().toJson(getEqualizerBandLevel()));
-                    loginIntent.putExtra("position song", Untils.getIndexSong(song, FragmentTractList.listSong));
+                    loginIntent.putExtra("equalizer_setup", VolumeApplication.getGson().toJson(getEqualizerBandLevel()));
+                    loginIntent.putExtra("position song", UntilVolume.getIndexSong(song, FragmentTractList.listSong));
                     loginIntent.putExtra("action next", "next");
                     startService(loginIntent);
                 } else
                     ServiceConfig.broadcastIntent(DetailActivity.this, "action next", "");
                 break;
             case R.id.imReplay:
-                if (Untils.getSetting(DetailActivity.this, "replay song") != null) {
-                    Untils.saveSettings(DetailActivity.this, "replay song", null);
+                if (UntilVolume.getSetting(DetailActivity.this, "replay song") != null) {
+                    UntilVolume.saveSettings(DetailActivity.this, "replay song", null);
                     imReplay.setColorFilter(getResources().getColor(R.color.colorWhite));
 
                 } else {
-                    Untils.saveSettings(DetailActivity.this, "replay song", new SettingsFucn("replay song"));
+                    UntilVolume.saveSettings(DetailActivity.this, "replay song", new SettingsFucn("replay song"));
                     imReplay.setColorFilter(getResources().getColor(R.color.colorRoundItemSong));
 
                 }

@@ -24,13 +24,13 @@ import com.android.iap.libs.PurchaseUtils;
 import com.music.volumebosster.bassbosster.R;
 import com.music.volumebosster.bassbosster.adapter.CustomFragmentPagerAdapter;
 import com.music.volumebosster.bassbosster.common.NonSwipeableViewPager;
-import com.music.volumebosster.bassbosster.common.Untils;
+import com.music.volumebosster.bassbosster.volumeutils.UntilVolume;
 import com.music.volumebosster.bassbosster.fragment.FragmentBooster;
 import com.music.volumebosster.bassbosster.fragment.FragmentTractList;
 import com.music.volumebosster.bassbosster.fragment.FragmentVolumeDetails;
 import com.music.volumebosster.bassbosster.fragment.frm_equalizer_manager.FragmentEqualizerManager;
-import com.music.volumebosster.bassbosster.model.EvenBusService;
-import com.music.volumebosster.bassbosster.model.Song;
+import com.music.volumebosster.bassbosster.models.EvenBusService;
+import com.music.volumebosster.bassbosster.models.Song;
 import com.music.volumebosster.bassbosster.service.MyService;
 import com.music.volumebosster.bassbosster.widget.BottomNavigationViewHelper;
 
@@ -280,7 +280,7 @@ public class MainActivity extends BaseActivity {
                 viewPager.setCurrentItem(3);
                 // Any stored value under this key skips the request, and then nothing here loads
                 // the list.
-                if (Untils.getSetting(this, "check permission") == null) {
+                if (UntilVolume.getSetting(this, "check permission") == null) {
                     askForPermission();
                 }
                 break;

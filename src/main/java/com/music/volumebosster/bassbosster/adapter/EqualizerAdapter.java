@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.music.volumebosster.bassbosster.R;
-import com.music.volumebosster.bassbosster.model.EqualizerModel;
+import com.music.volumebosster.bassbosster.models.EqualizerModel;
 
 import java.util.List;
 

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.music.volumebosster.bassbosster.R;
-import com.music.volumebosster.bassbosster.common.Untils;
+import com.music.volumebosster.bassbosster.volumeutils.UntilVolume;
 import com.music.volumebosster.bassbosster.fragment.FragmentTractList;
-import com.music.volumebosster.bassbosster.model.Song;
+import com.music.volumebosster.bassbosster.models.Song;
 import com.music.volumebosster.bassbosster.service.MyMediaManager;
 import com.music.volumebosster.bassbosster.service.MyService;
 import com.squareup.picasso.Picasso;
@@ -58,7 +58,7 @@ public class ListSongAdapter extends BaseRecyclerAdapter<Song,ListSongAdapter.Vi
             // Concatenation turns any value into text, so a null title or artist shows as "null".
             tvName.setText("" + item.getTitle());
             tvArctis.setText("" + item.getArctis());
-            tvDurations.setText("" + Untils.converstTime(item.getDuration()));
+            tvDurations.setText("" + UntilVolume.converstTime(item.getDuration()));
             // getUriImage() must not be null, because Uri.parse throws NullPointerException on
             // null.
             Uri uri = Uri.parse(item.getUriImage());
@@ -70,7 +70,7 @@ public class ListSongAdapter extends BaseRecyclerAdapter<Song,ListSongAdapter.Vi
             // -1 means no current song, and no position can match it.
             int index = -1;
             if (MyMediaManager.song != null)
-                index = Untils.getIndexSong(MyMediaManager.song, FragmentTractList.listSong);
+                index = UntilVolume.getIndexSong(MyMediaManager.song, FragmentTractList.listSong);
             // Both branches set visibility because row views are recycled. Without that, one row
             // could show another song's equalizer.
             if (index == i) {

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.music.volumebosster.bassbosster.R;
+import com.music.volumebosster.bassbosster.adapter.BaseRecyclerAdapter;
 import com.music.volumebosster.bassbosster.models.EqualizerModel;
 
 import java.util.List;
@@ -15,7 +16,7 @@ import java.util.List;
 /**
  * Lists equalizer presets in rows that show a preset icon chosen by name, next to the name.
  */
-public class EqualizerChangeAdapter extends BaseListViewAdapter<EqualizerModel, EqualizerChangeAdapter.ViewHolder> {
+public class EqualizerChangeAdapter extends BaseRecyclerAdapter<EqualizerModel, EqualizerChangeAdapter.ViewHolder> {
     public EqualizerChangeAdapter(Context mContext, List<EqualizerModel> list) {
         super(mContext, list);
     }

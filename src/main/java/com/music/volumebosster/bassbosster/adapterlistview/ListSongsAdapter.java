@@ -9,9 +9,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.music.volumebosster.bassbosster.R;
+import com.music.volumebosster.bassbosster.adapter.BaseRecyclerAdapter;
 import com.music.volumebosster.bassbosster.frmtpage.FrmTractList;
 import com.music.volumebosster.bassbosster.models.Song;
-import com.music.volumebosster.bassbosster.models.services.CmMediaManager;
+import com.music.volumebosster.bassbosster.service.MyMediaManager;
 import com.music.volumebosster.bassbosster.models.services.CmService;
 import com.music.volumebosster.bassbosster.volumeutils.UntilVolume;
 import com.squareup.picasso.Picasso;
@@ -24,7 +25,7 @@ import java.util.List;
  * Lists songs. The row of the song now playing hides its duration and shows an equalizer animation
  * in its place.
  */
-public class ListSongsAdapter extends BaseListViewAdapter<Song, ListSongsAdapter.ViewHolder> {
+public class ListSongsAdapter extends BaseRecyclerAdapter<Song, ListSongsAdapter.ViewHolder> {
 
     public ListSongsAdapter(Context mContext, List<Song> list) {
         super(mContext, list);
@@ -71,8 +72,8 @@ public class ListSongsAdapter extends BaseListViewAdapter<Song, ListSongsAdapter
 
             // -1 stands for no current song, and it never equals a valid position.
             int index = -1;
-            if (CmMediaManager.song != null)
-                index = UntilVolume.getIndexSong(CmMediaManager.song, FrmTractList.listSong);
+            if (MyMediaManager.song != null)
+                index = UntilVolume.getIndexSong(MyMediaManager.song, FrmTractList.listSong);
             // Each branch sets both views' visibility because rows are reused. Otherwise a stale
             // equalizer could appear on a different song.
             if (index == i) {

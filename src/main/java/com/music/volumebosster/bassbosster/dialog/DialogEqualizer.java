@@ -11,7 +11,7 @@ import com.music.volumebosster.bassbosster.R;
 import com.music.volumebosster.bassbosster.adapter.EqualizerAdapter;
 import com.music.volumebosster.bassbosster.common.CRecyclerView;
 import com.music.volumebosster.bassbosster.common.RecyclerItemClickListener;
-import com.music.volumebosster.bassbosster.model.EqualizerModel;
+import com.music.volumebosster.bassbosster.models.EqualizerModel;
 
 import java.util.ArrayList;
 

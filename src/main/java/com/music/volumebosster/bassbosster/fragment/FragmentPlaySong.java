@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.music.volumebosster.bassbosster.R;
 import com.music.volumebosster.bassbosster.activity.DetailActivity;
-import com.music.volumebosster.bassbosster.model.Song;
+import com.music.volumebosster.bassbosster.models.Song;
 import com.squareup.picasso.Picasso;
 
 /**

@@ -12,8 +12,8 @@ import com.music.volumebosster.bassbosster.activity.DetailActivity;
 import com.music.volumebosster.bassbosster.adapter.ListSongAdapter;
 import com.music.volumebosster.bassbosster.common.CRecyclerView;
 import com.music.volumebosster.bassbosster.common.RecyclerItemClickListener;
-import com.music.volumebosster.bassbosster.common.Untils;
-import com.music.volumebosster.bassbosster.model.Song;
+import com.music.volumebosster.bassbosster.volumeutils.UntilVolume;
+import com.music.volumebosster.bassbosster.models.Song;
 import com.music.volumebosster.bassbosster.service.MyService;
 
 import java.util.ArrayList;
@@ -75,8 +75,8 @@ public class FragmentShowList2 extends Fragment {
     }
 
     public void scrollToItem(Song song) {
-        // Scroll target is the index Untils.getIndexSong gives for song in the shared list.
-        lvSongs.scrollToPosition(Untils.getIndexSong(song, FragmentTractList.listSong));
+        // Scroll target is the index UntilVolume.getIndexSong gives for song in the shared list.
+        lvSongs.scrollToPosition(UntilVolume.getIndexSong(song, FragmentTractList.listSong));
     }
 
     public void notifi() {

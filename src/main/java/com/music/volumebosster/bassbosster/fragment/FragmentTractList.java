@@ -22,13 +22,13 @@ import com.music.volumebosster.bassbosster.activity.DetailActivity;
 import com.music.volumebosster.bassbosster.activity.MainActivity;
 import com.music.volumebosster.bassbosster.adapter.ListSongAdapter;
 import com.music.volumebosster.bassbosster.common.CRecyclerView;
-import com.music.volumebosster.bassbosster.common.MyApplication;
+import com.music.volumebosster.bassbosster.volumeutils.VolumeApplication;
 import com.music.volumebosster.bassbosster.common.RecyclerItemClickListener;
-import com.music.volumebosster.bassbosster.common.Untils;
+import com.music.volumebosster.bassbosster.volumeutils.UntilVolume;
 import com.music.volumebosster.bassbosster.contentProvider.MyMedia;
-import com.music.volumebosster.bassbosster.model.EvenBusService;
-import com.music.volumebosster.bassbosster.model.SettingsFucn;
-import com.music.volumebosster.bassbosster.model.Song;
+import com.music.volumebosster.bassbosster.models.EvenBusService;
+import com.music.volumebosster.bassbosster.models.SettingsFucn;
+import com.music.volumebosster.bassbosster.models.Song;
 import com.music.volumebosster.bassbosster.service.MyService;
 import com.music.volumebosster.bassbosster.service.ServiceConfig;
 import com.squareup.picasso.Picasso;
@@ -79,7 +79,7 @@ public class FragmentTractList extends Fragment implements View.OnClickListener{
         initView(view);
         // Lists and wires controls only once the "check permission" setting exists. Without it the
         // views are inflated but get no adapter and no listeners.
-        if(Untils.getSetting(getActivity(),"check permission")!=null) {
+        if(UntilVolume.getSetting(getActivity(),"check permission")!=null) {
             initData();
             initControl();
         }
@@ -120,7 +120,7 @@ public class FragmentTractList extends Fragment implements View.OnClickListener{
             default:{
                 // any other message carries the current playback position
                 currentDuration = Integer.parseInt(event.getContent().toString());
-                tvDurations.setText(Untils.converstTime(currentDuration));
+                tvDurations.setText(UntilVolume.converstTime(currentDuration));
             }
         }
     }
@@ -131,7 +131,7 @@ public class FragmentTractList extends Fragment implements View.OnClickListener{
      */
     public void updateAdapter(Song song){
         adapter.notifyDataSetChanged();
-        lvSong.scrollToPosition(Untils.getIndexSong(song,listSong));
+        lvSong.scrollToPosition(UntilVolume.getIndexSong(song,listSong));
     }
 
     @Subscribe
@@ -160,8 +160,8 @@ public class FragmentTractList extends Fragment implements View.OnClickListener{
      * the current song from MainActivity or from MyService.position.
      */
     public void initData() {
-        if(Untils.getSetting(getActivity(),"check permission")==null){
-            Untils.saveSettings(getActivity(),"check permission",new SettingsFucn("check permission"));
+        if(UntilVolume.getSetting(getActivity(),"check permission")==null){
+            UntilVolume.saveSettings(getActivity(),"check permission",new SettingsFucn("check permission"));
         }
         adapter = new ListSongAdapter(getActivity(), new ArrayList<Song>());
         lvSong.setAdapter(adapter);
@@ -234,7 +234,7 @@ public class FragmentTractList extends Fragment implements View.OnClickListener{
                             }
                             ContextWrapper contextWrapper = new ContextWrapper(context);
                             Intent intent = new Intent(getActivity(), MyService.class);
-                            intent.putExtra("equalizer_setup", MyApplication.getGson().toJson(((BaseActivity)getActivity()).getEqualizerBandLevel()));
+                            intent.putExtra("equalizer_setup", VolumeApplication.getGson().toJson(((BaseActivity)getActivity()).getEqualizerBandLevel()));
                             intent.putExtra("position song",position);
                             contextWrapper.startService(intent); //bat dau chay service
                             // The shown position resets at once; later position events overwrite
@@ -278,8 +278,8 @@ public class FragmentTractList extends Fragment implements View.OnClickListener{
                 if(MyService.CLOSENOTIFI==true){
                     imPlay.setImageResource(R.mipmap.ic_pause_notify);
                     Intent intent = new Intent(getContext(),MyService.class);
-                    intent.putExtra("equalizer_setup", MyApplication.getGson().toJson(mainActivity.getEqualizerBandLevel()));
-                    intent.putExtra("position song",Untils.getIndexSong(song,listSong));
+                    intent.putExtra("equalizer_setup", VolumeApplication.getGson().toJson(mainActivity.getEqualizerBandLevel()));
+                    intent.putExtra("position song",UntilVolume.getIndexSong(song,listSong));
                     intent.putExtra("action next","previous");
                     getContext().startService(intent);
                 }else{
@@ -291,8 +291,8 @@ public class FragmentTractList extends Fragment implements View.OnClickListener{
                 if(MyService.CLOSENOTIFI==true) {
                     imPlay.setImageResource(R.mipmap.ic_pause_notify);
                     Intent intent = new Intent(getContext(), MyService.class);
-                    intent.putExtra("equalizer_setup", MyApplication.getGson().toJson(mainActivity.getEqualizerBandLevel()));
-                    intent.putExtra("position song", Untils.getIndexSong(song,listSong));
+                    intent.putExtra("equalizer_setup", VolumeApplication.getGson().toJson(mainActivity.getEqualizerBandLevel()));
+                    intent.putExtra("position song", UntilVolume.getIndexSong(song,listSong));
                     intent.putExtra("action next", "next");
                     getContext().startService(intent); //bat dau chay service
                 }else{
@@ -303,8 +303,8 @@ public class FragmentTractList extends Fragment implements View.OnClickListener{
             case R.id.imPlay:{
                 if(MyService.CLOSENOTIFI==true) {
                     Intent intent = new Intent(getContext(), MyService.class);
-                    intent.putExtra("equalizer_setup", MyApplication.getGson().toJson(((BaseActivity)getActivity()).getEqualizerBandLevel()));
-                    intent.putExtra("position song", Untils.getIndexSong(song,listSong));
+                    intent.putExtra("equalizer_setup", VolumeApplication.getGson().toJson(((BaseActivity)getActivity()).getEqualizerBandLevel()));
+                    intent.putExtra("position song", UntilVolume.getIndexSong(song,listSong));
                     getContext().startService(intent); //bat dau chay service
                 }else {
                     ServiceConfig.broadcastIntent(getActivity(),"action play","");

@@ -23,15 +23,15 @@ import com.music.volumebosster.bassbosster.models.EvenBusService;
 import com.music.volumebosster.bassbosster.models.SettingsFucn;
 import com.music.volumebosster.bassbosster.models.Song;
 import com.music.volumebosster.bassbosster.models.services.CmService;
-import com.music.volumebosster.bassbosster.models.services.CmServiceConfig;
-import com.music.volumebosster.bassbosster.screen.BasesAtv;
+import com.music.volumebosster.bassbosster.service.ServiceConfig;
+import com.music.volumebosster.bassbosster.activity.BaseActivity;
 import com.music.volumebosster.bassbosster.screen.DetailScreen;
 import com.music.volumebosster.bassbosster.screen.MainScreen;
-import com.music.volumebosster.bassbosster.volumeutils.RcvItemClickListener;
+import com.music.volumebosster.bassbosster.common.RecyclerItemClickListener;
 import com.music.volumebosster.bassbosster.volumeutils.UntilVolume;
 import com.music.volumebosster.bassbosster.volumeutils.VolumeApplication;
 import com.music.volumebosster.bassbosster.volumeutils.VolumeMedia;
-import com.music.volumebosster.bassbosster.volumeutils.commonutils.CRecyclerView;
+import com.music.volumebosster.bassbosster.common.CRecyclerView;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -251,7 +251,7 @@ public class FrmTractList extends Fragment implements View.OnClickListener {
 
     public void initControl() {
 
-        lvSong.addOnItemTouchListener(new RcvItemClickListener(getActivity(), new RcvItemClickListener.OnItemClickListener() {
+        lvSong.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // isClick drops any further taps for 500 ms after an accepted one.
@@ -286,7 +286,7 @@ public class FrmTractList extends Fragment implements View.OnClickListener {
                 Intent intent = new Intent(getActivity(), CmService.class);
                 // The service receives the current equalizer band levels as JSON plus the tapped
                 // index into listSong.
-                intent.putExtra("equalizer_setup", VolumeApplication.getGson().toJson(((BasesAtv) getActivity()).getEqualizerBandLevel()));
+                intent.putExtra("equalizer_setup", VolumeApplication.getGson().toJson(((BaseActivity) getActivity()).getEqualizerBandLevel()));
                 intent.putExtra("position song", position);
                 contextWrapper.startService(intent);
 
@@ -333,7 +333,7 @@ public class FrmTractList extends Fragment implements View.OnClickListener {
                 // started with the current song's index and an "action next" extra of "previous"
                 // or "next".
                 if (!CmService.CLOSENOTIFI) {
-                    CmServiceConfig.broadcastIntent(getContext(), "action previous", "");
+                    ServiceConfig.broadcastIntent(getContext(), "action previous", "");
                 } else {
                     imPlay.setImageResource(R.mipmap.ic_pause_notify);
                     Intent intent = new Intent(getContext(), CmService.class);
@@ -345,12 +345,12 @@ public class FrmTractList extends Fragment implements View.OnClickListener {
                 break;
             case R.id.imPlay:
                 if (!CmService.CLOSENOTIFI) {
-                    CmServiceConfig.broadcastIntent(getActivity(), "action play", "");
+                    ServiceConfig.broadcastIntent(getActivity(), "action play", "");
                 } else {
                     // Unlike previous and next, the closed-notification play path leaves the icon
                     // to be updated by later events.
                     Intent intent = new Intent(getContext(), CmService.class);
-                    intent.putExtra("equalizer_setup", VolumeApplication.getGson().toJson(((BasesAtv) getActivity()).getEqualizerBandLevel()));
+                    intent.putExtra("equalizer_setup", VolumeApplication.getGson().toJson(((BaseActivity) getActivity()).getEqualizerBandLevel()));
                     intent.putExtra("position song", UntilVolume.getIndexSong(song, listSong));
                     getContext().startService(intent);
                 }
@@ -359,7 +359,7 @@ public class FrmTractList extends Fragment implements View.OnClickListener {
             case R.id.imNext:
 
                 if (!CmService.CLOSENOTIFI) {
-                    CmServiceConfig.broadcastIntent(getContext(), "action next", "");
+                    ServiceConfig.broadcastIntent(getContext(), "action next", "");
                 } else {
                     imPlay.setImageResource(R.mipmap.ic_pause_notify);
                     Intent intent = new Intent(getContext(), CmService.class);

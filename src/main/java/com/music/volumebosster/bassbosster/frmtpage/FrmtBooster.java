@@ -23,13 +23,13 @@ import butterknife.ButterKnife;
 
 import com.github.a.a.c;
 import com.music.volumebosster.bassbosster.R;
-import com.music.volumebosster.bassbosster.models.CheckBooster;
+import com.music.volumebosster.bassbosster.model.CheckBooster;
 import com.music.volumebosster.bassbosster.models.DialogGuide;
-import com.music.volumebosster.bassbosster.screen.BoosterScreen;
+import com.music.volumebosster.bassbosster.activity.BoosterActivity;
 import com.music.volumebosster.bassbosster.screen.MainScreen;
 
 /**
- * Shows whether the selected streams are at full volume and launches BoosterScreen.
+ * Shows whether the selected streams are at full volume and launches BoosterActivity.
  */
 public class FrmtBooster extends Fragment {
     ImageView ivCheckMedia;
@@ -190,8 +190,8 @@ public class FrmtBooster extends Fragment {
     }
 
     private void actionBooster() {
-        Intent intent = new Intent(getActivity(), BoosterScreen.class);
-        // With nothing left to boost, BoosterScreen starts without a "Booster" extra. Otherwise it
+        Intent intent = new Intent(getActivity(), BoosterActivity.class);
+        // With nothing left to boost, BoosterActivity starts without a "Booster" extra. Otherwise it
         // receives the selected streams. Request code 1000 is matched in onActivityResult.
         if (!checkBooster()) {
             startActivityForResult(intent, 1000);

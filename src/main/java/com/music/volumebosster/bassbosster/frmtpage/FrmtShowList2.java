@@ -13,9 +13,9 @@ import com.music.volumebosster.bassbosster.adapterlistview.ListSongsAdapter;
 import com.music.volumebosster.bassbosster.models.Song;
 import com.music.volumebosster.bassbosster.models.services.CmService;
 import com.music.volumebosster.bassbosster.screen.DetailScreen;
-import com.music.volumebosster.bassbosster.volumeutils.RcvItemClickListener;
+import com.music.volumebosster.bassbosster.common.RecyclerItemClickListener;
 import com.music.volumebosster.bassbosster.volumeutils.UntilVolume;
-import com.music.volumebosster.bassbosster.volumeutils.commonutils.CRecyclerView;
+import com.music.volumebosster.bassbosster.common.CRecyclerView;
 
 import java.util.ArrayList;
 
@@ -56,7 +56,7 @@ public class FrmtShowList2 extends Fragment {
 
         // Positions index FrmTractList.listSong directly, so the adapter must hold that list in
         // the same order.
-        lvSongs.addOnItemTouchListener(new RcvItemClickListener(getActivity(), new RcvItemClickListener.OnItemClickListener() {
+        lvSongs.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Song song = detailActivity.getSong();

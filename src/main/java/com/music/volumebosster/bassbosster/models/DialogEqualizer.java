@@ -9,8 +9,8 @@ import butterknife.ButterKnife;
 
 import com.music.volumebosster.bassbosster.R;
 import com.music.volumebosster.bassbosster.adapterlistview.EqualizerChangeAdapter;
-import com.music.volumebosster.bassbosster.volumeutils.RcvItemClickListener;
-import com.music.volumebosster.bassbosster.volumeutils.commonutils.CRecyclerView;
+import com.music.volumebosster.bassbosster.common.RecyclerItemClickListener;
+import com.music.volumebosster.bassbosster.common.CRecyclerView;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public class DialogEqualizer extends Dialog {
         initControl();
     }
     private void initControl() {
-        rcvEqualizer.addOnItemTouchListener(new RcvItemClickListener(getContext(), new RcvItemClickListener.OnItemClickListener() {
+        rcvEqualizer.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // setOnItemSelect must have been called before any tap, as there is no null check.

@@ -7,7 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.music.volumebosster.bassbosster.R;
-import com.music.volumebosster.bassbosster.volumeutils.commonutils.CRecyclerView;
+import com.music.volumebosster.bassbosster.common.CRecyclerView;
 
 public class DialogEqualizer_ViewBinding implements Unbinder {
   private DialogEqualizer target;

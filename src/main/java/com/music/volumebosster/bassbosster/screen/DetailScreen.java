@@ -9,7 +9,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.music.volumebosster.bassbosster.R;
-import com.music.volumebosster.bassbosster.adapterlistview.CustmFrmPageAdapter;
+import com.music.volumebosster.bassbosster.activity.BaseActivity;
+import com.music.volumebosster.bassbosster.adapter.CustomFragmentPagerAdapter;
 import com.music.volumebosster.bassbosster.frmtpage.FrmTractList;
 import com.music.volumebosster.bassbosster.frmtpage.FrmtPlaySong;
 import com.music.volumebosster.bassbosster.frmtpage.FrmtShowList2;
@@ -17,9 +18,9 @@ import com.music.volumebosster.bassbosster.models.EvenBusService;
 import com.music.volumebosster.bassbosster.models.SettingsFucn;
 import com.music.volumebosster.bassbosster.models.Song;
 import com.music.volumebosster.bassbosster.models.services.CmService;
-import com.music.volumebosster.bassbosster.models.services.CmServiceConfig;
+import com.music.volumebosster.bassbosster.service.ServiceConfig;
 import com.music.volumebosster.bassbosster.volumeutils.UntilVolume;
-import com.music.volumebosster.bassbosster.volumeutils.ViewPagerNonSwipeable;
+import com.music.volumebosster.bassbosster.common.NonSwipeableViewPager;
 import com.music.volumebosster.bassbosster.volumeutils.VolumeApplication;
 
 import me.relex.circleindicator.CircleIndicator;
@@ -31,11 +32,11 @@ import org.greenrobot.eventbus.Subscribe;
  * Player screen for one song. It has two pages, the song list at index 0 and the player at 1, plus
  * playback controls, and it reacts to service events on the EventBus.
  */
-public class DetailScreen extends BasesAtv implements View.OnClickListener {
+public class DetailScreen extends BaseActivity implements View.OnClickListener {
     private Song song;
     private CircleIndicator indicator;
-    private ViewPagerNonSwipeable viewPager;
-    private CustmFrmPageAdapter pagerAdapter;
+    private NonSwipeableViewPager viewPager;
+    private CustomFragmentPagerAdapter pagerAdapter;
     private FrmtPlaySong frmtPlaySong;
     private FrmtShowList2 frmtShowList2;
     private TextView tvArctis, tvName, tvTimeStart, tvTimeEnd;
@@ -130,7 +131,7 @@ public class DetailScreen extends BasesAtv implements View.OnClickListener {
     }
 
     private void initView() {
-        viewPager = (ViewPagerNonSwipeable) findViewById(R.id.viewPager);
+        viewPager = (NonSwipeableViewPager) findViewById(R.id.viewPager);
         tvArctis = (TextView) findViewById(R.id.tvArctis);
         tvName = (TextView) findViewById(R.id.tvName);
         // The selected state lets a marquee-ellipsized title scroll.
@@ -150,7 +151,7 @@ public class DetailScreen extends BasesAtv implements View.OnClickListener {
     }
 
     private void initData() {
-        pagerAdapter = new CustmFrmPageAdapter(getSupportFragmentManager());
+        pagerAdapter = new CustomFragmentPagerAdapter(getSupportFragmentManager());
         frmtPlaySong = new FrmtPlaySong();
         frmtShowList2 = new FrmtShowList2();
         // Insertion order fixes the page indices: list at 0, player at 1. positionPager and
@@ -185,7 +186,7 @@ public class DetailScreen extends BasesAtv implements View.OnClickListener {
 
 
                 if ((Math.abs(duration - progress)) > 1000) {
-                    CmServiceConfig.broadcastIntent(getApplicationContext(), "seek to seerBar", "" + progress);
+                    ServiceConfig.broadcastIntent(getApplicationContext(), "seek to seerBar", "" + progress);
                 }
 
             }
@@ -229,7 +230,7 @@ public class DetailScreen extends BasesAtv implements View.OnClickListener {
                 // seek. For example, with duration 30000, progress 30800 sends nothing, while
                 // 45000 broadcasts "45000".
                 if ((Math.abs(duration - progress)) > 1000) {
-                    CmServiceConfig.broadcastIntent(getApplicationContext(), "seek to seerBar", "" + progress);
+                    ServiceConfig.broadcastIntent(getApplicationContext(), "seek to seerBar", "" + progress);
                 }
             }
 
@@ -314,7 +315,7 @@ public class DetailScreen extends BasesAtv implements View.OnClickListener {
                     intent.putExtra("position song", UntilVolume.getIndexSong(song, FrmTractList.listSong));
                     startService(intent);
                 } else {
-                    CmServiceConfig.broadcastIntent(this, "action play", "");
+                    ServiceConfig.broadcastIntent(this, "action play", "");
                 }
                 break;
             case R.id.imBack:
@@ -340,7 +341,7 @@ public class DetailScreen extends BasesAtv implements View.OnClickListener {
                     intent.putExtra("action next", "previous");
                     startService(intent);
                 } else {
-                    CmServiceConfig.broadcastIntent(this, "action previous", "");
+                    ServiceConfig.broadcastIntent(this, "action previous", "");
                 }
                 break;
             case R.id.imNext:
@@ -352,7 +353,7 @@ public class DetailScreen extends BasesAtv implements View.OnClickListener {
                     intent.putExtra("action next", "next");
                     startService(intent);
                 } else {
-                    CmServiceConfig.broadcastIntent(this, "action next", "");
+                    ServiceConfig.broadcastIntent(this, "action next", "");
                 }
                 break;
         }

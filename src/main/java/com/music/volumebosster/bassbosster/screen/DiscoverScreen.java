@@ -6,7 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.music.volumebosster.bassbosster.R;
-import com.music.volumebosster.bassbosster.adapterlistview.CustmFrmPageAdapter;
+import com.music.volumebosster.bassbosster.activity.BaseActivity;
+import com.music.volumebosster.bassbosster.adapter.CustomFragmentPagerAdapter;
 import com.music.volumebosster.bassbosster.frmtpage.FrmtDiscover1;
 import com.music.volumebosster.bassbosster.frmtpage.FrmtDiscover2;
 import com.music.volumebosster.bassbosster.frmtpage.FrmtDiscover3;
@@ -17,10 +18,10 @@ import me.relex.circleindicator.CircleIndicator;
  * Intro pager of three pages. Skip shows on the first two and Let's go on the last, and both close
  * the screen.
  */
-public class DiscoverScreen extends BasesAtv implements View.OnClickListener {
+public class DiscoverScreen extends BaseActivity implements View.OnClickListener {
     private ViewPager viewPager;
     private CircleIndicator indicator;
-    private CustmFrmPageAdapter custmFrmPageAdapter;
+    private CustomFragmentPagerAdapter custmFrmPageAdapter;
     private TextView tvSkip,tvLetgo;
 
     @Override
@@ -64,7 +65,7 @@ public class DiscoverScreen extends BasesAtv implements View.OnClickListener {
     }
 
     private void initData() {
-        custmFrmPageAdapter = new CustmFrmPageAdapter(getSupportFragmentManager());
+        custmFrmPageAdapter = new CustomFragmentPagerAdapter(getSupportFragmentManager());
         custmFrmPageAdapter.addFragment(new FrmtDiscover1(), "");
         custmFrmPageAdapter.addFragment(new FrmtDiscover2(), "");
         custmFrmPageAdapter.addFragment(new FrmtDiscover3(), "");

@@ -19,7 +19,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.music.volumebosster.bassbosster.R;
-import com.music.volumebosster.bassbosster.adapterlistview.CustmFrmPageAdapter;
+import com.music.volumebosster.bassbosster.activity.BaseActivity;
+import com.music.volumebosster.bassbosster.adapter.CustomFragmentPagerAdapter;
 import com.music.volumebosster.bassbosster.frmtpage.FrmTractList;
 import com.music.volumebosster.bassbosster.frmtpage.FrmVolumeDetails;
 import com.music.volumebosster.bassbosster.frmtpage.FrmtBooster;
@@ -27,9 +28,9 @@ import com.music.volumebosster.bassbosster.frmtpage.frmt_mng_eq.FrmtEqualizerMan
 import com.music.volumebosster.bassbosster.models.EvenBusService;
 import com.music.volumebosster.bassbosster.models.Song;
 import com.music.volumebosster.bassbosster.models.services.CmService;
-import com.music.volumebosster.bassbosster.models.submodel.VBBottomNavigationViewHelper;
+import com.music.volumebosster.bassbosster.widget.BottomNavigationViewHelper;
 import com.music.volumebosster.bassbosster.volumeutils.UntilVolume;
-import com.music.volumebosster.bassbosster.volumeutils.ViewPagerNonSwipeable;
+import com.music.volumebosster.bassbosster.common.NonSwipeableViewPager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -38,14 +39,14 @@ import org.greenrobot.eventbus.Subscribe;
  * Four tabs whose indices match the pager positions: booster 0, equalizer 1, volume 2, track list
  * 3.
  */
-public class MainScreen extends BasesAtv {
+public class MainScreen extends BaseActivity {
     ImageView ivBooster;
     ImageView ivEqualizer;
     ImageView ivVolumeControl;
     ImageView ivTrackList;
     public Song song;
-    public ViewPagerNonSwipeable viewPager;
-    private CustmFrmPageAdapter adapter;
+    public NonSwipeableViewPager viewPager;
+    private CustomFragmentPagerAdapter adapter;
     private static final int MY_PERMISSIONS_REQUEST_ACCOUNTS = 1;
     private FrmTractList frmTractList;
     Toolbar toolbar;
@@ -63,7 +64,7 @@ public class MainScreen extends BasesAtv {
         // Wires the @OnClick handler for the tab icons.
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        VBBottomNavigationViewHelper.disableShiftMode(bottomNavigationView);
+        BottomNavigationViewHelper.disableShiftMode(bottomNavigationView);
         // A Song under this extra means the app was opened from the notification; initViews then
         // jumps to the track list.
         song = (Song) getIntent().getSerializableExtra("open app from notification");
@@ -197,7 +198,7 @@ public class MainScreen extends BasesAtv {
         setSupportActionBar(toolbar);
         bottomNavigationView.setSelectedItemId(R.id.action_booster);
         onTabs(0);
-        adapter = new CustmFrmPageAdapter(getSupportFragmentManager());
+        adapter = new CustomFragmentPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(FrmtBooster.newInstance(), "");
         adapter.addFragment(FrmtEqualizerManager.newInstance(), "");
         adapter.addFragment(FrmVolumeDetails.newInstance(), "");

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.music.volumebosster.bassbosster.R;
-import com.music.volumebosster.bassbosster.volumeutils.ViewPagerNonSwipeable;
+import com.music.volumebosster.bassbosster.common.NonSwipeableViewPager;
 
 /**
  * Wires MainScreen's views and routes taps on the four tab icons to onTabsSelect; unbind reverses
@@ -47,7 +47,7 @@ public class MainScreen_ViewBinding implements Unbinder {
             BottomNavigationView.class);
     target.viewPager = Utils
         .findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'",
-            ViewPagerNonSwipeable.class);
+            NonSwipeableViewPager.class);
     target.toolbar = Utils
         .findRequiredViewAsType(source, R.id.tool_bar, "field 'toolbar'", Toolbar.class);
     // A missing view, or one of the wrong type, throws here with a message naming the field and

@@ -9,12 +9,13 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 
 import com.music.volumebosster.bassbosster.R;
+import com.music.volumebosster.bassbosster.activity.BaseActivity;
 
 /**
  * Settings page. Every row and the back icon report to this activity's onClick, which dispatches
  * on view id.
  */
-public class SettingScreen extends BasesAtv implements View.OnClickListener {
+public class SettingScreen extends BaseActivity implements View.OnClickListener {
 
     LinearLayout loShorcut, loFloatBtn, loDiscover, loPolicy;
     ImageView imBack;

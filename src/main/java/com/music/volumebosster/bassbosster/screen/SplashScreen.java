@@ -15,12 +15,13 @@ import butterknife.ButterKnife;
 
 import com.github.a.a.c;
 import com.music.volumebosster.bassbosster.R;
+import com.music.volumebosster.bassbosster.activity.BaseActivity;
 
 /**
  * Entry screen. It shows the start panel until the check box is ticked and start is pressed;
  * otherwise it moves on to MainScreen.
  */
-public class SplashScreen extends BasesAtv {
+public class SplashScreen extends BaseActivity {
 
     LinearLayout loStart;
     LinearLayout loEnable;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
-import com.music.volumebosster.bassbosster.model.Song;
+import com.music.volumebosster.bassbosster.models.Song;
 
 /**
  * Wraps one MediaPlayer. All calls except setVolume lock on the given context, so managers sharing

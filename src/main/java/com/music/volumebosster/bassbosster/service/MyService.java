@@ -35,14 +35,14 @@ import android.widget.RemoteViews;
 
 import com.music.volumebosster.bassbosster.R;
 import com.music.volumebosster.bassbosster.activity.MainActivity;
-import com.music.volumebosster.bassbosster.common.MyApplication;
-import com.music.volumebosster.bassbosster.common.Untils;
+import com.music.volumebosster.bassbosster.volumeutils.VolumeApplication;
+import com.music.volumebosster.bassbosster.volumeutils.UntilVolume;
 import com.music.volumebosster.bassbosster.contentProvider.MyMedia;
 import com.music.volumebosster.bassbosster.fragment.FragmentTractList;
 import com.music.volumebosster.bassbosster.fragment.frm_equalizer_manager.FragmentEqualizerManager;
-import com.music.volumebosster.bassbosster.model.EqualizerBandLevel;
-import com.music.volumebosster.bassbosster.model.EvenBusService;
-import com.music.volumebosster.bassbosster.model.Song;
+import com.music.volumebosster.bassbosster.models.EqualizerBandLevel;
+import com.music.volumebosster.bassbosster.models.EvenBusService;
+import com.music.volumebosster.bassbosster.models.Song;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class MyService extends MediaBrowserServiceCompat {
         // The intent must carry extras. "equalizer_setup" is optional JSON; without it the default
         // EqualizerBandLevel is used.
         if (intent.getExtras().getString("equalizer_setup") != null) {
-            equalizerSetup = MyApplication.getGson().fromJson(intent.getExtras().getString("equalizer_setup"), EqualizerBandLevel.class);
+            equalizerSetup = VolumeApplication.getGson().fromJson(intent.getExtras().getString("equalizer_setup"), EqualizerBandLevel.class);
         }
         // "position song" must be present as an Integer, because unboxing a missing value throws.
         position = (Integer) intent.getExtras().getSerializable("position song");
@@ -131,7 +131,7 @@ public class MyService extends MediaBrowserServiceCompat {
                         equalizerMedia = new Equalizer(0, myMediaManager.getMediaPlayer().getAudioSessionId());
                         // The enabled state follows "equalizer_turn", which defaults to off. The
                         // band levels below are written even while the equalizer is disabled.
-                        if (MyApplication.getSharedPreferences().getBoolean("equalizer_turn", false)) {
+                        if (VolumeApplication.getSharedPreferences().getBoolean("equalizer_turn", false)) {
                             equalizerMedia.setEnabled(true);
                         } else {
                             equalizerMedia.setEnabled(false);
@@ -147,16 +147,16 @@ public class MyService extends MediaBrowserServiceCompat {
                         bassBoost.setEnabled(true);
                         // The stored int is cast to short. BassBoost and Virtualizer strengths run
                         // from 0 to 1000.
-                        bassBoost.setStrength((short) MyApplication.getSharedPreferences().getInt("bass_boost", 0));
+                        bassBoost.setStrength((short) VolumeApplication.getSharedPreferences().getInt("bass_boost", 0));
 
                         virtualizer = new Virtualizer(0, myMediaManager.getMediaPlayer().getAudioSessionId());
                         virtualizer.setEnabled(true);
-                        virtualizer.setStrength((short) MyApplication.getSharedPreferences().getInt("virtualizer", 0));
+                        virtualizer.setStrength((short) VolumeApplication.getSharedPreferences().getInt("virtualizer", 0));
 
                         reverb = new PresetReverb(0, myMediaManager.getMediaPlayer().getAudioSessionId());
                         reverb.setEnabled(true);
                         // Preset 0 is PresetReverb.PRESET_NONE.
-                        reverb.setPreset((short) MyApplication.getSharedPreferences().getInt("reverb", 0));
+                        reverb.setPreset((short) VolumeApplication.getSharedPreferences().getInt("reverb", 0));
                     } catch (Exception e) {
                     }
                 }
@@ -438,7 +438,7 @@ public class MyService extends MediaBrowserServiceCompat {
             public void changeEqualizer(short band1, short band2, short band3, short band4, short band5) {
                 if (myMediaManager.getMediaPlayer() != null) {
                     equalizerMedia = new Equalizer(0, myMediaManager.getMediaPlayer().getAudioSessionId());
-                    if (MyApplication.getSharedPreferences().getBoolean("equalizer_turn", false)) {
+                    if (VolumeApplication.getSharedPreferences().getBoolean("equalizer_turn", false)) {
                         equalizerMedia.setEnabled(true);
                     } else {
                         equalizerMedia.setEnabled(false);
@@ -710,9 +710,9 @@ public class MyService extends MediaBrowserServiceCompat {
      * be empty.
      */
     private void onClickNext() {
-        if (Untils.getSetting(this, "replay song") == null) {
+        if (UntilVolume.getSetting(this, "replay song") == null) {
             // a random pick different from the current one needs at least two songs
-            if (Untils.getSetting(this, "save random song") != null && listSong.size() > 1) {
+            if (UntilVolume.getSetting(this, "save random song") != null && listSong.size() > 1) {
                 Random generator = new Random();
                 int random;
                 while (true) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.music.volumebosster.bassbosster.R;
-import com.music.volumebosster.bassbosster.common.MyApplication;
+import com.music.volumebosster.bassbosster.volumeutils.VolumeApplication;
 import com.music.volumebosster.bassbosster.widget.AnalogController;
 
 /**
@@ -63,7 +63,7 @@ public class FragmentBassBooster extends Fragment {
                     }
                     // The value is saved even when no listener is registered, so a later initViews
                     // still restores it. Any exception from applying or saving is swallowed.
-                    MyApplication.getEditor().putInt("bass_boost",(position+1)*(1000/bassController.getMaxProgress())).commit();
+                    VolumeApplication.getEditor().putInt("bass_boost",(position+1)*(1000/bassController.getMaxProgress())).commit();
                 }catch (Exception e){
 
                 }
@@ -79,7 +79,7 @@ public class FragmentBassBooster extends Fragment {
                     {
                         FragmentEqualizerManager.onChangeEqualizer.changeVirtualizer((position+1)*(1000/virsualizerController.getMaxProgress()));
                     }
-                    MyApplication.getEditor().putInt("virtualizer",(position+1)*(1000/virsualizerController.getMaxProgress())).commit();
+                    VolumeApplication.getEditor().putInt("virtualizer",(position+1)*(1000/virsualizerController.getMaxProgress())).commit();
                 }catch (Exception e){
 
                 }
@@ -131,7 +131,7 @@ public class FragmentBassBooster extends Fragment {
                 }
                 // The spinner index is stored, not the preset constant, so reordering the array
                 // changes which reverb gets restored.
-                MyApplication.getEditor().putInt("reverb", i).commit();
+                VolumeApplication.getEditor().putInt("reverb", i).commit();
             }
 
             @Override
@@ -145,9 +145,9 @@ public class FragmentBassBooster extends Fragment {
         ArrayAdapter adapter=new ArrayAdapter<String>(getActivity(), R.layout.items_text_spinner,R.id.tv_text_items,getResources().getStringArray(R.array.reverb));
         spinnerReverb.setAdapter(adapter);
         spinnerReverb.setSelection(0);
-        spinnerReverb.setSelection(MyApplication.getSharedPreferences().getInt("reverb",0));
+        spinnerReverb.setSelection(VolumeApplication.getSharedPreferences().getInt("reverb",0));
         // Stored strengths are scaled to 0..1000; convert them back to controller steps
-        int bassBoost=MyApplication.getSharedPreferences().getInt("bass_boost",0);
+        int bassBoost=VolumeApplication.getSharedPreferences().getInt("bass_boost",0);
 
         // Saved values are always at least one step, because they come from position + 1, so 0
         // only means nothing was saved. This inverts the scaling: 300 with a max of 10 gives 300 /
@@ -155,7 +155,7 @@ public class FragmentBassBooster extends Fragment {
         if(bassBoost!=0){
             bassController.setProgress(bassBoost/(1000/bassController.getMaxProgress())-1);
         }
-        int virtualizer=MyApplication.getSharedPreferences().getInt("virtualizer",0);
+        int virtualizer=VolumeApplication.getSharedPreferences().getInt("virtualizer",0);
         if(virtualizer!=0){
             virsualizerController.setProgress(virtualizer/(1000/virsualizerController.getMaxProgress())-1);
         }

@@ -38,10 +38,10 @@ import com.google.gson.Gson;
 import com.music.volumebosster.bassbosster.R;
 import com.music.volumebosster.bassbosster.activity.BaseActivity;
 import com.music.volumebosster.bassbosster.activity.MainActivity;
-import com.music.volumebosster.bassbosster.common.Untils;
+import com.music.volumebosster.bassbosster.volumeutils.UntilVolume;
 import com.music.volumebosster.bassbosster.dialog.DialogEqualizer;
-import com.music.volumebosster.bassbosster.model.EqualizerBandLevel;
-import com.music.volumebosster.bassbosster.model.EqualizerModel;
+import com.music.volumebosster.bassbosster.models.EqualizerBandLevel;
+import com.music.volumebosster.bassbosster.models.EqualizerModel;
 import com.music.volumebosster.bassbosster.widget.VerticalSeekBar;
 
 import java.util.ArrayList;
@@ -547,7 +547,7 @@ public class FragmentEqualizer extends Fragment{
                         ((MainActivity)getActivity()).viewPager.setCurrentItem(3);
                         // Permission is requested only when no "check permission" setting has been
                         // stored. Both casts require the host to be MainActivity.
-                        if(Untils.getSetting(getActivity(), "check permission")==null){
+                        if(UntilVolume.getSetting(getActivity(), "check permission")==null){
                             ((MainActivity)getActivity()).askForPermission();
                         }
                     }

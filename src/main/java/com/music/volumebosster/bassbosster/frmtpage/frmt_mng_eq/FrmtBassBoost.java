@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.music.volumebosster.bassbosster.R;
-import com.music.volumebosster.bassbosster.models.submodel.VBAnalogController;
+import com.music.volumebosster.bassbosster.widget.AnalogController;
 import com.music.volumebosster.bassbosster.volumeutils.VolumeApplication;
 
 /**
@@ -23,8 +23,8 @@ import com.music.volumebosster.bassbosster.volumeutils.VolumeApplication;
  */
 public class FrmtBassBoost extends Fragment {
 
-    VBAnalogController bassController;
-    VBAnalogController virsualizerController;
+    AnalogController bassController;
+    AnalogController virsualizerController;
     TextView tvReverb;
     Spinner spinnerReverb;
 
@@ -49,7 +49,7 @@ public class FrmtBassBoost extends Fragment {
     }
 
     private void initControl() {
-        bassController.setOnProgressChangedListener(new VBAnalogController.onProgressChangedListener() {
+        bassController.setOnProgressChangedListener(new AnalogController.onProgressChangedListener() {
             @Override
             public void onProgressChanged(int pr) {
                 Log.e("Bass", pr + "");
@@ -67,7 +67,7 @@ public class FrmtBassBoost extends Fragment {
                 }
             }
         });
-        virsualizerController.setOnProgressChangedListener(new VBAnalogController.onProgressChangedListener() {
+        virsualizerController.setOnProgressChangedListener(new AnalogController.onProgressChangedListener() {
             @Override
             public void onProgressChanged(int pr) {
                 Log.e("Virsualizer", pr + "");

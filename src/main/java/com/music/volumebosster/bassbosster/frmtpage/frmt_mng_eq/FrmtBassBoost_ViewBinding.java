@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.music.volumebosster.bassbosster.R;
-import com.music.volumebosster.bassbosster.models.submodel.VBAnalogController;
+import com.music.volumebosster.bassbosster.widget.AnalogController;
 
 /**
  * Wires the fragment's fields and the reverb-row click. Each required lookup throws if its id is
@@ -24,8 +24,8 @@ public class FrmtBassBoost_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.bassController = Utils.findRequiredViewAsType(source, R.id.analog_bass, "field 'bassController'", VBAnalogController.class);
-    target.virsualizerController = Utils.findRequiredViewAsType(source, R.id.analog_3d, "field 'virsualizerController'", VBAnalogController.class);
+    target.bassController = Utils.findRequiredViewAsType(source, R.id.analog_bass, "field 'bassController'", AnalogController.class);
+    target.virsualizerController = Utils.findRequiredViewAsType(source, R.id.analog_3d, "field 'virsualizerController'", AnalogController.class);
     target.tvReverb = Utils.findRequiredViewAsType(source, R.id.tv_reverb_value, "field 'tvReverb'", TextView.class);
     target.spinnerReverb = Utils.findRequiredViewAsType(source, R.id.spinner_reverb, "field 'spinnerReverb'", Spinner.class);
     view = Utils.findRequiredView(source, R.id.ll_reverb, "method 'onSelectReverb'");

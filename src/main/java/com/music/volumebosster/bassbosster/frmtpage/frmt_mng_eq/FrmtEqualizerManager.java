@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.music.volumebosster.bassbosster.R;
-import com.music.volumebosster.bassbosster.adapterlistview.CustmFrmPageAdapter;
+import com.music.volumebosster.bassbosster.adapter.CustomFragmentPagerAdapter;
 
 /**
  * Hosts two pages: index 0 is the equalizer page and index 1 is the bass boost page.
@@ -22,7 +22,7 @@ public class FrmtEqualizerManager extends Fragment {
     TextView tvBassBooster;
     TextView tvEqualizer;
 
-    private CustmFrmPageAdapter adapter;
+    private CustomFragmentPagerAdapter adapter;
 
     public static FrmtEqualizerManager newInstance() {
         Bundle args = new Bundle();
@@ -71,7 +71,7 @@ public class FrmtEqualizerManager extends Fragment {
     }
 
     private void initViews() {
-        adapter = new CustmFrmPageAdapter(getChildFragmentManager());
+        adapter = new CustomFragmentPagerAdapter(getChildFragmentManager());
         // The add order defines the page indices used by onPageSelected, onEqualizer and
         // onBassBooster.
         adapter.addFragment(FrmtEqualizerVolume.newInstance(), "");

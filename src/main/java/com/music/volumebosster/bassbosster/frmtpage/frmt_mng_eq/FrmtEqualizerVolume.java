@@ -39,8 +39,8 @@ import com.music.volumebosster.bassbosster.R;
 import com.music.volumebosster.bassbosster.models.DialogEqualizer;
 import com.music.volumebosster.bassbosster.models.EqualizerBandLevel;
 import com.music.volumebosster.bassbosster.models.EqualizerModel;
-import com.music.volumebosster.bassbosster.models.submodel.VerticalSeekBar;
-import com.music.volumebosster.bassbosster.screen.BasesAtv;
+import com.music.volumebosster.bassbosster.widget.VerticalSeekBar;
+import com.music.volumebosster.bassbosster.activity.BaseActivity;
 import com.music.volumebosster.bassbosster.screen.MainScreen;
 import com.music.volumebosster.bassbosster.volumeutils.UntilVolume;
 
@@ -354,7 +354,7 @@ public class FrmtEqualizerVolume extends Fragment {
         // initViews reads it back on the next creation.
         String backgrounds = gson.toJson(equalizerBand);
         editor.putString("equalizer", backgrounds).commit();
-        ((BasesAtv) getActivity()).setEqualizerBandLevel(equalizerBand);
+        ((BaseActivity) getActivity()).setEqualizerBandLevel(equalizerBand);
         // The listener is static and may be unset. Callers then get only the stored and
         // activity-side levels.
         if (FrmtEqualizerManager.onChangeEqualizer!=null){

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.db.chart.view.ChartView;
 import com.music.volumebosster.bassbosster.R;
-import com.music.volumebosster.bassbosster.models.submodel.VerticalSeekBar;
+import com.music.volumebosster.bassbosster.widget.VerticalSeekBar;
 
 /**
  * Binds the fragment's views to its fields and three clicks to its methods; unbind() undoes both

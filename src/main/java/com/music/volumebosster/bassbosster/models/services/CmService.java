@@ -43,6 +43,8 @@ import com.music.volumebosster.bassbosster.models.EqualizerBandLevel;
 import com.music.volumebosster.bassbosster.models.EvenBusService;
 import com.music.volumebosster.bassbosster.models.Song;
 import com.music.volumebosster.bassbosster.screen.MainScreen;
+import com.music.volumebosster.bassbosster.service.MyMediaManager;
+import com.music.volumebosster.bassbosster.service.RemoteReceiver;
 import com.music.volumebosster.bassbosster.volumeutils.UntilVolume;
 import com.music.volumebosster.bassbosster.volumeutils.VolumeApplication;
 import com.music.volumebosster.bassbosster.volumeutils.VolumeMedia;
@@ -69,7 +71,7 @@ public class CmService extends MediaBrowserServiceCompat {
      * Set after a focus loss paused playback. It gates resuming when focus returns.
      */
     public static boolean AUTOPLAY = true;
-    public static CmMediaManager cmMediaManager;
+    public static MyMediaManager cmMediaManager;
     private EqualizerBandLevel equalizerSetup;
     public static int position;
     public static boolean CLOSENOTIFI;
@@ -175,7 +177,7 @@ public class CmService extends MediaBrowserServiceCompat {
             mediaSession.release();
             ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(onAudioFocusChangeListener);
         }
-        ComponentName mediaButtonReceiver = new ComponentName(getPackageName(), CmRemoteReceiver.class.getName());
+        ComponentName mediaButtonReceiver = new ComponentName(getPackageName(), RemoteReceiver.class.getName());
         mediaSession = new MediaSessionCompat(CmService.this, "PlayerService", mediaButtonReceiver, null);
         mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
         mediaSession.setCallback(mMediaSessionCallBack);
@@ -373,7 +375,7 @@ public class CmService extends MediaBrowserServiceCompat {
 
         // Created after initMediaCompat. The GAIN and duck focus cases check cmMediaManager for
         // null for that reason.
-        cmMediaManager = new CmMediaManager(getApplicationContext());
+        cmMediaManager = new MyMediaManager(getApplicationContext());
         // Each equalizer-screen change builds a new effect on the current audio session and
         // replaces the stored reference. Nothing happens while there is no player.
         FrmtEqualizerManager.setOnChangeEqualizer(new FrmtEqualizerManager.OnChangeEqualizer() {
