@@ -13,6 +13,7 @@ import com.music.volumebosster.bassbosster.adapter.ListSongAdapter;
 import com.music.volumebosster.bassbosster.common.CRecyclerView;
 import com.music.volumebosster.bassbosster.common.RecyclerItemClickListener;
 import com.music.volumebosster.bassbosster.volumeutils.UntilVolume;
+import com.music.volumebosster.bassbosster.volumeutils.VolumeApplication;
 import com.music.volumebosster.bassbosster.models.Song;
 import com.music.volumebosster.bassbosster.service.MyService;
 
@@ -65,6 +66,7 @@ public class FragmentShowList2 extends Fragment {
                     detailActivity.imPagerOnclick();
                 } else {
                     Intent intent = new Intent(getContext(), MyService.class);
+                    intent.putExtra("equalizer_setup", VolumeApplication.getGson().toJson(detailActivity.getEqualizerBandLevel()));
                     intent.putExtra("position song", position);
                     getContext().startService(intent);
                     updateSelect(FragmentTractList.listSong.get(position));

@@ -104,6 +104,7 @@ public class MyService extends MediaBrowserServiceCompat {
             return START_NOT_STICKY;
         }
         equalizerSetup = new EqualizerBandLevel();
+        listSong.clear();
         listSong.addAll(FragmentTractList.listSong);
         // The intent must carry extras. "equalizer_setup" is optional JSON; without it the default
         // EqualizerBandLevel is used.

@@ -1,0 +1,254 @@
+package com.music.volumebosster.bassbosster;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.media.audiofx.AudioEffect;
+import android.media.audiofx.Equalizer;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.Parcel;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.music.volumebosster.bassbosster.activity.MainActivity;
+import com.music.volumebosster.bassbosster.fragment.frm_equalizer_manager.FragmentEqualizerManager;
+import com.music.volumebosster.bassbosster.models.EqualizerBandLevel;
+import com.music.volumebosster.bassbosster.models.Song;
+import com.music.volumebosster.bassbosster.service.MyService;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAudioEffect;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.ref.WeakReference;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {EqualizerTest.SessionEffects.class, EqualizerTest.DeviceEqualizer.class})
+public class EqualizerTest {
+
+    /** Keeps each audio effect made and its audio session (Robolectric's own shadow does not at API 35). */
+    @Implements(AudioEffect.class)
+    public static class SessionEffects extends ShadowAudioEffect {
+        static final List<AudioEffect> MADE = new ArrayList<>();
+        private int session;
+
+        @Implementation
+        protected int native_setup(Object self, String type, String uuid, int priority, int session,
+                                   int deviceType, String address, int[] id, Object[] desc, Parcel source, boolean probe) {
+            this.session = session;
+            MADE.add((AudioEffect) ((WeakReference<?>) self).get());
+            return AudioEffect.SUCCESS;
+        }
+
+        /** The last effect of the given type made on the given audio session. */
+        static <T extends AudioEffect> T last(Class<T> type, int session) {
+            T found = null;
+            for (AudioEffect effect : MADE)
+                if (type.isInstance(effect) && ((SessionEffects) Shadow.extract(effect)).session == session)
+                    found = type.cast(effect);
+            return found;
+        }
+    }
+
+    /** The device's equalizer: five bands from -1500 to 1500 mB, presets "Normal" and "Rock". */
+    @Implements(Equalizer.class)
+    public static class DeviceEqualizer extends SessionEffects {
+        static final short[][] PRESETS = {{300, 0, 0, 0, 300}, {500, 300, -100, 300, 500}};
+        static final int[] CENTER_MILLIHERTZ = {60000, 230000, 910000, 3600000, 14000000};
+
+        @Override
+        protected Optional<ByteBuffer> getDefaultParameter(ByteBuffer param) {
+            byte[] key = new byte[param.remaining()];
+            param.duplicate().get(key);
+            switch (AudioEffect.byteArrayToInt(key)) {
+                case 0: // number of bands
+                    return bytes(AudioEffect.shortToByteArray((short) 5));
+                case 1: // band level range
+                    return bytes(AudioEffect.concatArrays(AudioEffect.shortToByteArray((short) -1500),
+                            AudioEffect.shortToByteArray((short) 1500)));
+                case 3: // center frequency of a band
+                    return bytes(AudioEffect.intToByteArray(CENTER_MILLIHERTZ[AudioEffect.byteArrayToInt(key, 4)]));
+                case 7: // number of presets
+                    return bytes(AudioEffect.shortToByteArray((short) PRESETS.length));
+                case 8: // preset name, zero-terminated
+                    return bytes(((AudioEffect.byteArrayToInt(key, 4) == 0 ? "Normal" : "Rock") + "\0").getBytes());
+            }
+            return Optional.empty();
+        }
+
+        private static Optional<ByteBuffer> bytes(byte[] value) {
+            return Optional.of(ByteBuffer.wrap(value));
+        }
+
+        /** Choosing a preset sets its band levels. */
+        @Implementation
+        protected int native_setParameter(int psize, byte[] param, int vsize, byte[] value) {
+            if (AudioEffect.byteArrayToInt(param) == 6) {
+                for (int band = 0; band < 5; band++) {
+                    byte[] key = AudioEffect.concatArrays(AudioEffect.intToByteArray(2), AudioEffect.intToByteArray(band));
+                    super.native_setParameter(8, key, 2,
+                            AudioEffect.shortToByteArray(PRESETS[AudioEffect.byteArrayToShort(value)][band]));
+                }
+            }
+            return super.native_setParameter(psize, param, vsize, value);
+        }
+    }
+
+    private final SharedPreferences pref = RuntimeEnvironment.getApplication()
+            .getSharedPreferences("Pref", Context.MODE_PRIVATE);
+
+    /** Spinners call their listener in a layout pass, as on a device, not inside setSelection. */
+    @Before
+    public void realSpinner() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        SessionEffects.MADE.clear();
+    }
+
+    @After
+    public void reset() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+        FragmentEqualizerManager.setOnChangeEqualizer(null);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** MainActivity showing the equalizer tab. */
+    static MainActivity openEqualizer() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        main.findViewById(R.id.iv_equalizer).performClick();
+        idle();
+        return main;
+    }
+
+    /** MyService created and playing a song, as after a tap in the track list. */
+    static MediaPlayer runningService() {
+        Song song = new Song();
+        song.setData("/sdcard/Music/song.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                Uri.parse(song.getData())), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Robolectric.buildService(MyService.class).create();
+        MyService.myMediaManager.creatSong(song);
+        return MyService.myMediaManager.getMediaPlayer();
+    }
+
+    /** A finger put on the vertical bar at the given step. */
+    private static void drag(SeekBar bar, int progress) {
+        int track = bar.getHeight() - bar.getPaddingLeft() - bar.getPaddingRight();
+        float y = bar.getHeight() - bar.getPaddingLeft() - (float) track * progress / bar.getMax();
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, y, 0));
+        idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private EqualizerBandLevel saved() {
+        return new Gson().fromJson(pref.getString("equalizer", ""), EqualizerBandLevel.class);
+    }
+
+    @Test
+    public void switchPresetAndDraggedBandAreSavedAndSentOn() {
+        MediaPlayer player = runningService();
+        MainActivity main = openEqualizer();
+        main.findViewById(R.id.sw_equalizer).performClick();
+        idle();
+        assertTrue(pref.getBoolean("equalizer_turn", false));
+
+        Spinner spinner = main.findViewById(R.id.spinner);
+        spinner.setSelection(2); // Rock
+        idle();
+        SeekBar band1 = main.findViewById(R.id.seekbar_50hz);
+        assertEquals(20, band1.getProgress());
+        assertEquals("+5dB", text(main, R.id.tv_50hz));
+        assertEquals(2, pref.getInt("preset", 0));
+
+        drag(band1, 0);
+        assertEquals(0, band1.getProgress());
+        assertEquals("Custom", text(main, R.id.tv_options));
+        assertEquals(0, pref.getInt("preset", -1));
+        assertEquals(-1500, saved().getBand1());
+        assertEquals(300, saved().getBand2());
+        assertEquals(-1500, main.getEqualizerBandLevel().getBand1());
+        Equalizer playing = SessionEffects.last(Equalizer.class, player.getAudioSessionId());
+        assertEquals(-1500, playing.getBandLevel((short) 0));
+        assertEquals(300, playing.getBandLevel((short) 1));
+    }
+
+    @Test
+    public void savedLevelsMapToBarsAndBackAndSwitchTurnsOff() {
+        pref.edit().putBoolean("equalizer_turn", true)
+                .putString("equalizer", "{band1:-600,band2:0,band3:100,band4:0,band5:1200}").commit();
+        MainActivity main = openEqualizer();
+        assertEquals(9, ((SeekBar) main.findViewById(R.id.seekbar_50hz)).getProgress());
+        assertEquals(27, ((SeekBar) main.findViewById(R.id.seekbar_2khz)).getProgress());
+        assertEquals("-6dB", text(main, R.id.tv_50hz));
+        assertEquals("0dB", text(main, R.id.tv_130hz));
+        assertEquals("+12dB", text(main, R.id.tv_2khz));
+        assertEquals(-600, saved().getBand1());
+        assertEquals(1200, saved().getBand5());
+        assertTrue(((Switch) main.findViewById(R.id.sw_equalizer)).isChecked());
+
+        main.findViewById(R.id.iv_switch).performClick();
+        idle();
+        assertFalse(pref.getBoolean("equalizer_turn", true));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_coasting).getVisibility());
+    }
+
+    @Test
+    public void presetPickedInDialogSelectsItAndShowsBandFrequencies() {
+        MainActivity main = openEqualizer();
+        main.findViewById(R.id.btn_options).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.findViewById(R.id.rcv_equalizer);
+        View normal = list.getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        float x = normal.getX() + 1, y = normal.getY() + 1;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+
+        assertFalse(dialog.isShowing());
+        assertEquals("Normal", text(main, R.id.tv_options));
+        assertEquals(18, ((SeekBar) main.findViewById(R.id.seekbar_50hz)).getProgress());
+        assertEquals("60Hz", text(main, R.id.tv_fre_band_1));
+        assertEquals("3kHz", text(main, R.id.tv_fre_band_4));
+        assertEquals("14kHz", text(main, R.id.tv_fre_band_5));
+    }
+}

@@ -1,0 +1,207 @@
+package com.music.volumebosster.bassbosster;
+
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.music.volumebosster.bassbosster.activity.MainActivity;
+import com.music.volumebosster.bassbosster.fragment.FragmentTractList;
+import com.music.volumebosster.bassbosster.models.EvenBusService;
+import com.music.volumebosster.bassbosster.models.SettingsFucn;
+import com.music.volumebosster.bassbosster.models.Song;
+import com.music.volumebosster.bassbosster.service.MyMediaManager;
+import com.music.volumebosster.bassbosster.service.MyService;
+import com.music.volumebosster.bassbosster.service.ServiceConfig;
+import com.music.volumebosster.bassbosster.volumeutils.UntilVolume;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyServiceTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<String> events = new ArrayList<>();
+    private final List<Song> posted = new ArrayList<>();
+    private ServiceController<MyService> controller;
+
+    @Subscribe
+    public void onEvent(EvenBusService e) { events.add(e.getMsg() + "/" + e.getContent()); }
+
+    @Subscribe
+    public void onSong(Song s) { posted.add(s); }
+
+    /** A song as MyMedia reads it, with its file known to the media player. */
+    static Song song(long id, int duration) {
+        Song s = new Song();
+        s.setId(id);
+        s.setTitle("song" + id);
+        s.setArctis("artist" + id);
+        s.setData("/music/" + id + ".mp3");
+        s.setDuration(duration);
+        s.setUriImage("content://media/external/audio/albumart/" + id);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(s.getData()), new ShadowMediaPlayer.MediaInfo(duration, 0));
+        return s;
+    }
+
+    @Before
+    public void setUp() {
+        ShadowPausedAsyncTask.overrideExecutor(r -> { }); // the one-second ticker is driven by tick()
+        FragmentTractList.listSong = new ArrayList<>(Arrays.asList(song(1, 10000), song(2, 20000), song(3, 30000)));
+        MyService.position = 0;
+        MyService.CLOSENOTIFI = false;
+        MyService.CANCLICKNOTIFI = false;
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        if (controller != null && !MyService.CLOSENOTIFI) controller.destroy();
+    }
+
+    private MyService start(int position) {
+        Intent intent = new Intent(app, MyService.class).putExtra("position song", position);
+        if (controller == null) controller = Robolectric.buildService(MyService.class, intent).create();
+        controller.withIntent(intent).startCommand(0, 1);
+        return controller.get();
+    }
+
+    /** One beat of the service's one-second timer (AsynTaskTime.onProgressUpdate on the main thread). */
+    private void tick() throws Exception {
+        Field f = MyService.class.getDeclaredField("asynTaskTime");
+        f.setAccessible(true);
+        Method m = MyService.AsynTaskTime.class.getDeclaredMethod("onProgressUpdate", Void[].class);
+        m.setAccessible(true);
+        m.invoke(f.get(controller.get()), (Object) new Void[0]);
+    }
+
+    private static long playing() {
+        assertTrue(MyService.myMediaManager.isPlay());
+        return MyMediaManager.song.getId();
+    }
+
+    private static void send(String action) throws Exception {
+        PendingIntent.getBroadcast(RuntimeEnvironment.getApplication(), 157, new Intent(action), PendingIntent.FLAG_NO_CREATE).send();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void playsChosenSongPostsProgressAndMovesOnAtTheEnd() throws Exception {
+        MyService service = start(1);
+        assertEquals(2, playing());
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        assertTrue(events.contains("start service/"));
+        assertEquals(2, posted.get(posted.size() - 1).getId());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        int at = MyService.myMediaManager.getCurretnDuration();
+        assertTrue(at >= 3000);
+        tick();
+        assertTrue(events.toString(), events.contains("20000/" + at));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(17));
+        tick();
+        assertEquals(3, playing());
+        assertEquals(3, posted.get(posted.size() - 1).getId());
+
+        // the track list reloads with a new first song, and a tap on row 0 starts the service on it
+        FragmentTractList.listSong.add(0, song(4, 40000));
+        start(0);
+        assertEquals(4, playing());
+    }
+
+    @Test
+    public void answersNotificationActions() throws Exception {
+        start(1);
+        send("action play");
+        assertFalse(MyService.myMediaManager.isPlay());
+        assertTrue(events.contains("pause song/"));
+        send("action play");
+        assertEquals(2, playing());
+        send("action next");
+        assertEquals(3, playing());
+        View shown = shadowOf(controller.get()).getLastForegroundNotification().contentView.apply(app, null);
+        assertEquals("song3", ((TextView) shown.findViewById(R.id.tvNotifiName)).getText().toString());
+        send("action previous");
+        assertEquals(2, playing());
+        ServiceConfig.broadcastIntent(app, ServiceConfig.ACITION_SEEK_TO, "5000"); // the player screen's seek bar
+        shadowOf(Looper.getMainLooper()).idle();
+        int at = MyService.myMediaManager.getCurretnDuration();
+        assertTrue(at >= 5000 && at < 6000);
+
+        MyService.CANCLICKNOTIFI = true;
+        send("action click notification");
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(2, ((Song) main.getSerializableExtra("open app from notification")).getId());
+
+        send("action close");
+        assertTrue(MyService.CLOSENOTIFI);
+        assertTrue(events.contains("close notification/"));
+        assertFalse(MyService.myMediaManager.isPlay());
+        assertTrue(shadowOf(controller.get()).isForegroundStopped());
+
+        // a player button then starts the service again, asking for the next song
+        controller.withIntent(new Intent(app, MyService.class).putExtra("position song", 1).putExtra("action next", "next")).startCommand(0, 2);
+        assertFalse(MyService.CLOSENOTIFI);
+        assertEquals(3, playing());
+        send("action next");
+        assertEquals(1, playing());
+    }
+
+    @Test
+    public void nextAndPreviousWrapAround() throws Exception {
+        start(2);
+        send("action next");
+        assertEquals(0, MyService.position);
+        assertEquals(1, playing());
+        send("action previous");
+        assertEquals(2, MyService.position);
+        assertEquals(3, playing());
+    }
+
+    @Test
+    public void nextFollowsShuffleAndRepeat() throws Exception {
+        start(0);
+        UntilVolume.saveSettings(app, "save random song", new SettingsFucn("save random song"));
+        for (int i = 0; i < 20; i++) {
+            long before = playing();
+            send("action next");
+            assertNotEquals(before, playing());
+        }
+        UntilVolume.saveSettings(app, "replay song", new SettingsFucn("replay song"));
+        long current = playing();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        send("action next");
+        assertEquals(current, playing());
+        assertTrue(MyService.myMediaManager.getCurretnDuration() < 1000); // started again
+    }
+}
