@@ -5,7 +5,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.audiofx.AudioEffect;
+import android.media.audiofx.BassBoost;
 import android.media.audiofx.Equalizer;
+import android.media.audiofx.PresetReverb;
+import android.media.audiofx.Virtualizer;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
@@ -250,5 +253,60 @@ public class EqualizerTest {
         assertEquals("60Hz", text(main, R.id.tv_fre_band_1));
         assertEquals("3kHz", text(main, R.id.tv_fre_band_4));
         assertEquals("14kHz", text(main, R.id.tv_fre_band_5));
+    }
+
+    /** MainActivity showing the equalizer tab's bass booster page. */
+    private static MainActivity openBassBooster() {
+        MainActivity main = openEqualizer();
+        main.findViewById(R.id.ll_bass_booster).performClick();
+        idle();
+        return main;
+    }
+
+    /** A finger put on the knob at the given point, as fractions of its width and height. */
+    private static void turn(MainActivity main, int knobId, float x, float y) {
+        View knob = main.findViewById(knobId);
+        long t = SystemClock.uptimeMillis();
+        knob.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN,
+                x * knob.getWidth(), y * knob.getHeight(), 0));
+        idle();
+    }
+
+    private static void pickReverb(MainActivity main, int index) {
+        ((Spinner) main.findViewById(R.id.spinner_reverb)).setSelection(index);
+        idle();
+    }
+
+    @Test
+    public void knobsAndReverbAreSavedAndReachTheRunningService() {
+        int session = runningService().getAudioSessionId();
+        MainActivity main = openBassBooster();
+
+        turn(main, R.id.analog_bass, 1, 0); // top right, 45 degrees: step 6 of 0..9
+        assertEquals(700, pref.getInt("bass_boost", 0));
+        assertEquals(700, SessionEffects.last(BassBoost.class, session).getRoundedStrength());
+
+        turn(main, R.id.analog_3d, 0.5f, 0); // straight up: step 4.5, rounded to 5
+        assertEquals(600, pref.getInt("virtualizer", 0));
+        assertEquals(600, SessionEffects.last(Virtualizer.class, session).getRoundedStrength());
+
+        pickReverb(main, 5);
+        assertEquals("Large Hall", ((TextView) main.findViewById(R.id.tv_reverb_value)).getText().toString());
+        assertEquals(5, pref.getInt("reverb", 0));
+        assertEquals(PresetReverb.PRESET_LARGEHALL, SessionEffects.last(PresetReverb.class, session).getPreset());
+    }
+
+    @Test
+    public void withoutServiceChoicesAreStillSavedAndRestored() {
+        pref.edit().putInt("reverb", 6).commit();
+        MainActivity main = openBassBooster();
+        assertEquals("Plate", ((TextView) main.findViewById(R.id.tv_reverb_value)).getText().toString());
+
+        turn(main, R.id.analog_bass, 1, 1); // bottom right: the highest step
+        assertEquals(1000, pref.getInt("bass_boost", 0));
+        turn(main, R.id.analog_bass, 0, 1); // bottom left: the lowest step
+        assertEquals(100, pref.getInt("bass_boost", 0));
+        pickReverb(main, 0);
+        assertEquals(0, pref.getInt("reverb", -1));
     }
 }
