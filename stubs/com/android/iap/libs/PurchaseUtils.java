@@ -1,7 +1,6 @@
 /*
  * A small stand-in written for this project for the in-app billing library, since no registry
- * serves it. There is no billing service behind it: it always answers unpaid. Only tests may
- * switch it to paid, through setPurchased.
+ * serves it. There is no billing service behind it: it always answers unpaid.
  */
 package com.android.iap.libs;
 
@@ -20,10 +19,5 @@ public class PurchaseUtils {
 
     public static boolean isPurchased() {
         return purchased;
-    }
-
-    /** For tests only: the app never calls this. */
-    public static void setPurchased(boolean value) {
-        purchased = value;
     }
 }
