@@ -1,8 +1,11 @@
 package com.music.volumebosster.bassbosster;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.music.volumebosster.bassbosster.activity.MainActivity;
 import com.music.volumebosster.bassbosster.activity.SettingActivity;
@@ -41,9 +44,16 @@ public class MainActivityTest {
         controller.destroy(); // unregisters from EventBus
     }
 
-    /** Taps a tab icon and checks the page and the toolbar title it leads to. */
+    /** Taps a tab icon's centre with a finger and checks the page and the toolbar title it leads to. */
     private void assertTab(int iconId, int page, int titleId) {
-        activity.findViewById(iconId).performClick();
+        View icon = activity.findViewById(iconId);
+        int[] at = new int[2];
+        icon.getLocationInWindow(at);
+        float x = at[0] + icon.getWidth() / 2f, y = at[1] + icon.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(page, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
         assertEquals(activity.getString(titleId), ((Toolbar) activity.findViewById(R.id.tool_bar)).getTitle());
