@@ -3,6 +3,7 @@ package com.music.volumebosster.bassbosster;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.audiofx.AudioEffect;
 import android.media.audiofx.BassBoost;
@@ -10,7 +11,6 @@ import android.media.audiofx.Equalizer;
 import android.media.audiofx.PresetReverb;
 import android.media.audiofx.Virtualizer;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.SystemClock;
@@ -23,9 +23,9 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.music.volumebosster.bassbosster.activity.MainActivity;
+import com.music.volumebosster.bassbosster.fragment.FragmentTractList;
 import com.music.volumebosster.bassbosster.fragment.frm_equalizer_manager.FragmentEqualizerManager;
 import com.music.volumebosster.bassbosster.models.EqualizerBandLevel;
-import com.music.volumebosster.bassbosster.models.Song;
 import com.music.volumebosster.bassbosster.service.MyService;
 import com.google.gson.Gson;
 
@@ -42,17 +42,18 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAudioEffect;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.ref.WeakReference;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Optional;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,14 +158,12 @@ public class EqualizerTest {
         return main;
     }
 
-    /** MyService created and playing a song, as after a tap in the track list. */
+    /** MyService playing the first of two songs, started as a tap in the track list starts it. */
     static MediaPlayer runningService() {
-        Song song = new Song();
-        song.setData("/sdcard/Music/song.mp3");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
-                Uri.parse(song.getData())), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        Robolectric.buildService(MyService.class).create();
-        MyService.myMediaManager.creatSong(song);
+        ShadowPausedAsyncTask.overrideExecutor(r -> { }); // no one-second ticker
+        FragmentTractList.listSong = new ArrayList<>(Arrays.asList(MyServiceTest.song(1, 60000), MyServiceTest.song(2, 60000)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyService.class).putExtra("position song", 0);
+        Robolectric.buildService(MyService.class, intent).create().startCommand(0, 1);
         return MyService.myMediaManager.getMediaPlayer();
     }
 
@@ -217,7 +216,12 @@ public class EqualizerTest {
     public void savedLevelsMapToBarsAndBackAndSwitchTurnsOff() {
         pref.edit().putBoolean("equalizer_turn", true)
                 .putString("equalizer", "{band1:-600,band2:0,band3:100,band4:0,band5:1200}").commit();
+        int session = runningService().getAudioSessionId();
         MainActivity main = openEqualizer();
+        assertEquals("Custom", text(main, R.id.tv_options));
+        assertEquals("60Hz", text(main, R.id.tv_fre_band_1));
+        assertEquals("910Hz", text(main, R.id.tv_fre_band_3));
+        assertEquals("14kHz", text(main, R.id.tv_fre_band_5));
         assertEquals(9, ((SeekBar) main.findViewById(R.id.seekbar_50hz)).getProgress());
         assertEquals(27, ((SeekBar) main.findViewById(R.id.seekbar_2khz)).getProgress());
         assertEquals("-6dB", text(main, R.id.tv_50hz));
@@ -231,6 +235,32 @@ public class EqualizerTest {
         idle();
         assertFalse(pref.getBoolean("equalizer_turn", true));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_coasting).getVisibility());
+        assertFalse(SessionEffects.last(Equalizer.class, session).getEnabled());
+        ((Spinner) main.findViewById(R.id.spinner)).setSelection(2); // Rock
+        idle();
+        assertFalse(SessionEffects.last(Equalizer.class, session).getEnabled());
+    }
+
+    @Test
+    public void nextSongGetsTheEffectsSetLast() throws Exception {
+        pref.edit().putBoolean("equalizer_turn", true).putInt("bass_boost", 700)
+                .putInt("virtualizer", 600).putInt("reverb", 5).commit();
+        int first = runningService().getAudioSessionId();
+        MainActivity main = openEqualizer();
+        ((Spinner) main.findViewById(R.id.spinner)).setSelection(2); // Rock, sent to the playing song
+        idle();
+        MyServiceTest.send("action next");
+        int second = MyService.myMediaManager.getMediaPlayer().getAudioSessionId();
+        assertNotEquals(first, second);
+
+        Equalizer was = SessionEffects.last(Equalizer.class, first), now = SessionEffects.last(Equalizer.class, second);
+        assertTrue(now.getEnabled());
+        for (short band = 0; band < 5; band++)
+            assertEquals(was.getBandLevel(band), now.getBandLevel(band));
+        assertEquals(500, now.getBandLevel((short) 0));
+        assertEquals(700, SessionEffects.last(BassBoost.class, second).getRoundedStrength());
+        assertEquals(600, SessionEffects.last(Virtualizer.class, second).getRoundedStrength());
+        assertEquals(PresetReverb.PRESET_LARGEHALL, SessionEffects.last(PresetReverb.class, second).getPreset());
     }
 
     @Test

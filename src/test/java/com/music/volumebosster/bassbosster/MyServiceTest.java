@@ -1,8 +1,12 @@
 package com.music.volumebosster.bassbosster;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -42,6 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,7 +113,7 @@ public class MyServiceTest {
         return MyMediaManager.song.getId();
     }
 
-    private static void send(String action) throws Exception {
+    static void send(String action) throws Exception {
         PendingIntent.getBroadcast(RuntimeEnvironment.getApplication(), 157, new Intent(action), PendingIntent.FLAG_NO_CREATE).send();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -148,8 +153,12 @@ public class MyServiceTest {
         assertEquals(2, playing());
         send("action next");
         assertEquals(3, playing());
-        View shown = shadowOf(controller.get()).getLastForegroundNotification().contentView.apply(app, null);
+        Notification shade = shadowOf(controller.get()).getLastForegroundNotification();
+        View shown = shade.contentView.apply(app, null);
         assertEquals("song3", ((TextView) shown.findViewById(R.id.tvNotifiName)).getText().toString());
+        for (View layout : Arrays.asList(shown, shade.bigContentView.apply(app, null)))
+            for (int id : new int[]{R.id.tvNotifiName, R.id.tvNotifiArctis}) // dark enough to read on a light shade
+                assertTrue(Color.luminance(((TextView) layout.findViewById(id)).getCurrentTextColor()) < 0.5f);
         send("action previous");
         assertEquals(2, playing());
         ServiceConfig.broadcastIntent(app, ServiceConfig.ACITION_SEEK_TO, "5000"); // the player screen's seek bar
@@ -203,5 +212,31 @@ public class MyServiceTest {
         send("action next");
         assertEquals(current, playing());
         assertTrue(MyService.myMediaManager.getCurretnDuration() < 1000); // started again
+    }
+
+    private static AudioManager.OnAudioFocusChangeListener focusHolder(Application app) {
+        return shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getLastAudioFocusRequest().listener;
+    }
+
+    @Test
+    public void focusGainAfterADuckRestoresFullVolume() {
+        start(0);
+        focusHolder(app).onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+        assertEquals(0.3f, shadowOf(MyService.myMediaManager.getMediaPlayer()).getLeftVolume(), 0.001f);
+        focusHolder(app).onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertEquals(1.0f, shadowOf(MyService.myMediaManager.getMediaPlayer()).getLeftVolume(), 0.001f);
+        assertEquals(1.0f, shadowOf(MyService.myMediaManager.getMediaPlayer()).getRightVolume(), 0.001f);
+    }
+
+    @Test
+    public void playAfterCloseAsksForFocusAgain() throws Exception {
+        start(1);
+        send("action close");
+        AudioManager.OnAudioFocusChangeListener abandoned =
+                shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getLastAbandonedAudioFocusListener();
+        assertEquals(abandoned, focusHolder(app));
+        start(1);
+        assertEquals(2, playing());
+        assertNotSame(abandoned, focusHolder(app));
     }
 }

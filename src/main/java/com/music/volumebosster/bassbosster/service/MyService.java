@@ -124,43 +124,8 @@ public class MyService extends MediaBrowserServiceCompat {
             } else {
                 myMediaManager.creatSong(listSong.get(position));
                 myMediaManager.start();
-                if (myMediaManager.getMediaPlayer() != null) {
-                    try {
-                        // Each effect is attached to the current player's audio session id with
-                        // priority 0. The first exception from any effect skips the effects after
-                        // it, and playback goes on.
-                        equalizerMedia = new Equalizer(0, myMediaManager.getMediaPlayer().getAudioSessionId());
-                        // The enabled state follows "equalizer_turn", which defaults to off. The
-                        // band levels below are written even while the equalizer is disabled.
-                        if (VolumeApplication.getSharedPreferences().getBoolean("equalizer_turn", false)) {
-                            equalizerMedia.setEnabled(true);
-                        } else {
-                            equalizerMedia.setEnabled(false);
-                        }
-                        // Band indices 0 to 4 assume the device equalizer has at least five bands.
-                        equalizerMedia.setBandLevel((short) 0, equalizerSetup.getBand1()); //set band 1
-                        equalizerMedia.setBandLevel((short) 1, equalizerSetup.getBand2()); //set band 2
-                        equalizerMedia.setBandLevel((short) 2, equalizerSetup.getBand3()); //set band 3
-                        equalizerMedia.setBandLevel((short) 3, equalizerSetup.getBand4()); //set band 4
-                        equalizerMedia.setBandLevel((short) 4, equalizerSetup.getBand5()); //set band 5
-
-                        bassBoost = new BassBoost(0, myMediaManager.getMediaPlayer().getAudioSessionId());
-                        bassBoost.setEnabled(true);
-                        // The stored int is cast to short. BassBoost and Virtualizer strengths run
-                        // from 0 to 1000.
-                        bassBoost.setStrength((short) VolumeApplication.getSharedPreferences().getInt("bass_boost", 0));
-
-                        virtualizer = new Virtualizer(0, myMediaManager.getMediaPlayer().getAudioSessionId());
-                        virtualizer.setEnabled(true);
-                        virtualizer.setStrength((short) VolumeApplication.getSharedPreferences().getInt("virtualizer", 0));
-
-                        reverb = new PresetReverb(0, myMediaManager.getMediaPlayer().getAudioSessionId());
-                        reverb.setEnabled(true);
-                        // Preset 0 is PresetReverb.PRESET_NONE.
-                        reverb.setPreset((short) VolumeApplication.getSharedPreferences().getInt("reverb", 0));
-                    } catch (Exception e) {
-                    }
-                }
+                initMediaCompat();
+                setUpEffects();
             }
         }
         // Only one timer task runs per service instance, and later start commands reuse it.
@@ -184,8 +149,53 @@ public class MyService extends MediaBrowserServiceCompat {
 
 
     /**
+     * Attaches the equalizer, bass boost, virtualizer and reverb to the current player's audio
+     * session, with the levels set last. Each new song has a new session, so this runs after
+     * each one starts.
+     */
+    private void setUpEffects() {
+        if (myMediaManager.getMediaPlayer() != null) {
+            try {
+                // Each effect is attached to the current player's audio session id with
+                // priority 0. The first exception from any effect skips the effects after
+                // it, and playback goes on.
+                equalizerMedia = new Equalizer(0, myMediaManager.getMediaPlayer().getAudioSessionId());
+                // The enabled state follows "equalizer_turn", which defaults to off. The
+                // band levels below are written even while the equalizer is disabled.
+                if (VolumeApplication.getSharedPreferences().getBoolean("equalizer_turn", false)) {
+                    equalizerMedia.setEnabled(true);
+                } else {
+                    equalizerMedia.setEnabled(false);
+                }
+                // Band indices 0 to 4 assume the device equalizer has at least five bands.
+                equalizerMedia.setBandLevel((short) 0, equalizerSetup.getBand1()); //set band 1
+                equalizerMedia.setBandLevel((short) 1, equalizerSetup.getBand2()); //set band 2
+                equalizerMedia.setBandLevel((short) 2, equalizerSetup.getBand3()); //set band 3
+                equalizerMedia.setBandLevel((short) 3, equalizerSetup.getBand4()); //set band 4
+                equalizerMedia.setBandLevel((short) 4, equalizerSetup.getBand5()); //set band 5
+
+                bassBoost = new BassBoost(0, myMediaManager.getMediaPlayer().getAudioSessionId());
+                bassBoost.setEnabled(true);
+                // The stored int is cast to short. BassBoost and Virtualizer strengths run
+                // from 0 to 1000.
+                bassBoost.setStrength((short) VolumeApplication.getSharedPreferences().getInt("bass_boost", 0));
+
+                virtualizer = new Virtualizer(0, myMediaManager.getMediaPlayer().getAudioSessionId());
+                virtualizer.setEnabled(true);
+                virtualizer.setStrength((short) VolumeApplication.getSharedPreferences().getInt("virtualizer", 0));
+
+                reverb = new PresetReverb(0, myMediaManager.getMediaPlayer().getAudioSessionId());
+                reverb.setEnabled(true);
+                // Preset 0 is PresetReverb.PRESET_NONE.
+                reverb.setPreset((short) VolumeApplication.getSharedPreferences().getInt("reverb", 0));
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    /**
      * Releases any earlier session and abandons its focus before making a new one. This runs on
-     * create, next, previous and resume, and each run requests focus again.
+     * create, play, next, previous and resume, and each run requests focus again.
      */
     public void initMediaCompat() {
         if (mediaSession != null) {
@@ -233,11 +243,11 @@ public class MyService extends MediaBrowserServiceCompat {
                         switch (focusChange) {
                             case AudioManager.AUDIOFOCUS_GAIN:
                                 if (myMediaManager != null) {
-                                    // Resumes only when AUTOPLAY allows it, and restores full
-                                    // volume after a duck.
+                                    // Restores full volume after a duck, and resumes only when
+                                    // AUTOPLAY allows it.
+                                    myMediaManager.setVolume(1.0f, 1.0f);
                                     if (!AUTOPLAY) return;
                                     if (!myMediaManager.isPlay()) onClickPlay();
-                                    myMediaManager.setVolume(1.0f, 1.0f);
                                 }
                                 break;
                             case AudioManager.AUDIOFOCUS_LOSS:
@@ -444,15 +454,17 @@ public class MyService extends MediaBrowserServiceCompat {
                     } else {
                         equalizerMedia.setEnabled(false);
                     }
-                    // The instance that receives the bands is always enabled, whatever
-                    // "equalizer_turn" says.
-                    equalizerMedia = new Equalizer(0, myMediaManager.getMediaPlayer().getAudioSessionId());
-                    equalizerMedia.setEnabled(true);
                     equalizerMedia.setBandLevel((short) 0, band1); //set band 1
                     equalizerMedia.setBandLevel((short) 1, band2); //set band 2
                     equalizerMedia.setBandLevel((short) 2, band3); //set band 3
                     equalizerMedia.setBandLevel((short) 3, band4); //set band 4
                     equalizerMedia.setBandLevel((short) 4, band5); //set band 5
+                    // The next song's session gets these levels too.
+                    equalizerSetup.setBand1(band1);
+                    equalizerSetup.setBand2(band2);
+                    equalizerSetup.setBand3(band3);
+                    equalizerSetup.setBand4(band4);
+                    equalizerSetup.setBand5(band5);
                 }
             }
 
@@ -740,6 +752,7 @@ public class MyService extends MediaBrowserServiceCompat {
         myMediaManager.creatSong(listSong.get(position));
         myMediaManager.start();
         initMediaCompat();
+        setUpEffects();
         updateNotifi(listSong.get(position));
     }
 
@@ -799,6 +812,7 @@ public class MyService extends MediaBrowserServiceCompat {
         myMediaManager.creatSong(listSong.get(position));
         myMediaManager.start();
         initMediaCompat();
+        setUpEffects();
         updateNotifi(listSong.get(position));
     }
 

@@ -172,6 +172,8 @@ public class FragmentEqualizer extends Fragment{
                     llCoasting.setVisibility(View.VISIBLE );
                     editor.putBoolean("equalizer_turn", false).commit();
                 }
+                // The playing song's equalizer follows the switch at once.
+                onChangeEqualizer();
 
             }
         });
