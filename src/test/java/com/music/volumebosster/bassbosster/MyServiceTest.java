@@ -214,16 +214,20 @@ public class MyServiceTest {
         assertTrue(MyService.myMediaManager.getCurretnDuration() < 1000); // started again
     }
 
-    private static AudioManager.OnAudioFocusChangeListener focusHolder(Application app) {
-        return shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getLastAudioFocusRequest().listener;
+    private AudioManager audio() {
+        return (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+    }
+
+    private AudioManager.OnAudioFocusChangeListener focusHolder() {
+        return shadowOf(audio()).getLastAudioFocusRequest().listener;
     }
 
     @Test
     public void focusGainAfterADuckRestoresFullVolume() {
         start(0);
-        focusHolder(app).onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+        focusHolder().onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
         assertEquals(0.3f, shadowOf(MyService.myMediaManager.getMediaPlayer()).getLeftVolume(), 0.001f);
-        focusHolder(app).onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        focusHolder().onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
         assertEquals(1.0f, shadowOf(MyService.myMediaManager.getMediaPlayer()).getLeftVolume(), 0.001f);
         assertEquals(1.0f, shadowOf(MyService.myMediaManager.getMediaPlayer()).getRightVolume(), 0.001f);
     }
@@ -232,11 +236,10 @@ public class MyServiceTest {
     public void playAfterCloseAsksForFocusAgain() throws Exception {
         start(1);
         send("action close");
-        AudioManager.OnAudioFocusChangeListener abandoned =
-                shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getLastAbandonedAudioFocusListener();
-        assertEquals(abandoned, focusHolder(app));
+        AudioManager.OnAudioFocusChangeListener abandoned = shadowOf(audio()).getLastAbandonedAudioFocusListener();
+        assertEquals(abandoned, focusHolder());
         start(1);
         assertEquals(2, playing());
-        assertNotSame(abandoned, focusHolder(app));
+        assertNotSame(abandoned, focusHolder());
     }
 }
