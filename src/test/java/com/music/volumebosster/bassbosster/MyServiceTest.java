@@ -7,15 +7,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.media.AudioManager;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.music.volumebosster.bassbosster.activity.MainActivity;
 import com.music.volumebosster.bassbosster.fragment.FragmentTractList;
+import com.music.volumebosster.bassbosster.frmtpage.FrmTractList;
 import com.music.volumebosster.bassbosster.models.EvenBusService;
 import com.music.volumebosster.bassbosster.models.SettingsFucn;
 import com.music.volumebosster.bassbosster.models.Song;
+import com.music.volumebosster.bassbosster.models.services.CmService;
 import com.music.volumebosster.bassbosster.service.MyMediaManager;
 import com.music.volumebosster.bassbosster.service.MyService;
 import com.music.volumebosster.bassbosster.service.ServiceConfig;
@@ -31,6 +36,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
@@ -41,6 +50,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,7 +63,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MyServiceTest.Retrievers.class)
 public class MyServiceTest {
+    /** Counts the cover readers made and released. */
+    @Implements(MediaMetadataRetriever.class)
+    public static class Retrievers extends ShadowMediaMetadataRetriever {
+        static int made, released;
+
+        @Implementation
+        protected void __constructor__() { made++; }
+
+        @Implementation
+        protected void release() { released++; }
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> events = new ArrayList<>();
     private final List<Song> posted = new ArrayList<>();
@@ -78,6 +103,7 @@ public class MyServiceTest {
 
     @Before
     public void setUp() {
+        Retrievers.made = Retrievers.released = 0;
         ShadowPausedAsyncTask.overrideExecutor(r -> { }); // the one-second ticker is driven by tick()
         FragmentTractList.listSong = new ArrayList<>(Arrays.asList(song(1, 10000), song(2, 20000), song(3, 30000)));
         MyService.position = 0;
@@ -123,6 +149,8 @@ public class MyServiceTest {
         MyService service = start(1);
         assertEquals(2, playing());
         assertNotNull(shadowOf(service).getLastForegroundNotification());
+        assertTrue(Retrievers.made > 0);
+        assertEquals(Retrievers.made, Retrievers.released);
         assertTrue(events.contains("start service/"));
         assertEquals(2, posted.get(posted.size() - 1).getId());
 
@@ -175,10 +203,15 @@ public class MyServiceTest {
         send("action close");
         assertTrue(MyService.CLOSENOTIFI);
         assertTrue(events.contains("close notification/"));
-        assertFalse(MyService.myMediaManager.isPlay());
         assertTrue(shadowOf(controller.get()).isForegroundStopped());
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+        shadowOf(MyService.myMediaManager.getMediaPlayer()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        controller.destroy(); // the system tears the stopped service down, once
+        assertFalse(MyService.myMediaManager.isPlay());
+        MyService.myMediaManager.stop(); // a stop after the player was released does nothing
 
         // a player button then starts the service again, asking for the next song
+        controller = Robolectric.buildService(MyService.class).create();
         controller.withIntent(new Intent(app, MyService.class).putExtra("position song", 1).putExtra("action next", "next")).startCommand(0, 2);
         assertFalse(MyService.CLOSENOTIFI);
         assertEquals(3, playing());
@@ -236,10 +269,86 @@ public class MyServiceTest {
     public void playAfterCloseAsksForFocusAgain() throws Exception {
         start(1);
         send("action close");
+        controller.destroy();
         AudioManager.OnAudioFocusChangeListener abandoned = shadowOf(audio()).getLastAbandonedAudioFocusListener();
         assertEquals(abandoned, focusHolder());
+        controller = null;
         start(1);
         assertEquals(2, playing());
         assertNotSame(abandoned, focusHolder());
+    }
+
+    private static MediaSessionCompat session(Object service) throws Exception {
+        Field f = service.getClass().getDeclaredField("mediaSession");
+        f.setAccessible(true);
+        return (MediaSessionCompat) f.get(service);
+    }
+
+    private static Intent mediaButton(int keyCode) {
+        return new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+    }
+
+    @Test
+    public void resumeKeepsTheSongOnTheActiveSession() throws Exception {
+        start(1);
+        send("action play");
+        send("action play");
+        assertEquals(2, playing());
+        assertTrue(session(controller.get()).isActive());
+    }
+
+    @Test
+    public void mediaButtonWithoutAPositionKeepsTheSong() {
+        start(1);
+        controller.withIntent(mediaButton(KeyEvent.KEYCODE_MEDIA_PAUSE)).startCommand(0, 2);
+        assertEquals(1, MyService.position);
+        assertEquals(2, MyMediaManager.song.getId());
+    }
+
+    @Test
+    public void tickerEndsWhenTheServiceIsDestroyed() throws Exception {
+        ExecutorService ticker = Executors.newSingleThreadExecutor();
+        ShadowPausedAsyncTask.overrideExecutor(ticker);
+        start(0);
+        controller.destroy();
+        controller = null;
+        ticker.shutdown();
+        assertTrue(ticker.awaitTermination(5, TimeUnit.SECONDS));
+    }
+
+    private static void broadcast(String action) {
+        ServiceConfig.broadcastIntent(RuntimeEnvironment.getApplication(), action, "");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen side's player service, started from its track list. */
+    @Test
+    public void twinServiceKeepsOneListAndTheUsersPauseAndStopsOnClose() throws Exception {
+        ExecutorService ticker = Executors.newSingleThreadExecutor();
+        ShadowPausedAsyncTask.overrideExecutor(ticker);
+        FrmTractList.listSong = FragmentTractList.listSong;
+        Intent tap = new Intent(app, CmService.class).putExtra("position song", 2);
+        ServiceController<CmService> twin = Robolectric.buildService(CmService.class, tap).create();
+        twin.startCommand(0, 1);
+        twin.withIntent(tap).startCommand(0, 2);
+        broadcast("action next");
+        assertEquals(0, CmService.position); // wrapped: the list was not appended twice
+        twin.withIntent(mediaButton(KeyEvent.KEYCODE_MEDIA_PAUSE)).startCommand(0, 3);
+        assertEquals(0, CmService.position);
+
+        broadcast("action play"); // the user pauses
+        focusHolder().onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        focusHolder().onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertFalse(CmService.cmMediaManager.isPlay());
+        broadcast("action play");
+        assertTrue(CmService.cmMediaManager.isPlay());
+        assertTrue(session(twin.get()).isActive());
+        assertEquals(Retrievers.made, Retrievers.released);
+
+        broadcast("action close");
+        assertTrue(shadowOf(twin.get()).isStoppedBySelf());
+        twin.destroy();
+        ticker.shutdown();
+        assertTrue(ticker.awaitTermination(5, TimeUnit.SECONDS));
     }
 }

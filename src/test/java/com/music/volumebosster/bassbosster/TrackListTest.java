@@ -36,15 +36,18 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrackListTest {
     /** The device's media store: two music rows, queried with MyMedia's projection. */
     public static class Songs extends ContentProvider {
+        static Cursor last;
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor c = new MatrixCursor(projection);
+            if (selection != null) last = c; // the song list's query, not the cover loader's
             for (Object[] row : new Object[][]{{1L, "Ann", "a.mp3", "/music/a.mp3", 125000L, "A", 7L},
                     {2L, "Bob", "b.mp3", "/music/b.mp3", 61000L, "B", 8L}}) c.addRow(row);
             return c;
@@ -87,6 +90,7 @@ public class TrackListTest {
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("b.mp3", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
         assertEquals("01:01", ((TextView) row.findViewById(R.id.tvDuration)).getText().toString());
+        assertTrue(Songs.last.isClosed());
 
         tap(list, 1);
         Intent service = shadowOf(app).getNextStartedService();

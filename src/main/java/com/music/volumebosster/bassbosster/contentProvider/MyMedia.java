@@ -77,6 +77,9 @@ public class MyMedia {
                 arrayList.add(song);
             } while (query.moveToNext());
         }
+        if (query != null) {
+            query.close();
+        }
         return arrayList;
     }
 
@@ -102,6 +105,7 @@ public class MyMedia {
             ParcelFileDescriptor openFileDescriptor = context.getContentResolver().openFileDescriptor(withAppendedId, "r");
             if (openFileDescriptor != null) {
                 decodeFileDescriptor = BitmapFactory.decodeFileDescriptor(openFileDescriptor.getFileDescriptor(), null, options);
+                openFileDescriptor.close();
             }
         } catch (Error | Exception unused) {
 
@@ -124,6 +128,13 @@ public class MyMedia {
         {
             mediaMetadataRetriever.setDataSource(context,Uri.parse(str));
             bArr=mediaMetadataRetriever.getEmbeddedPicture();
+        }
+        catch(Exception e)
+        {
+        }
+        try
+        {
+            mediaMetadataRetriever.release();
         }
         catch(Exception e)
         {

@@ -94,6 +94,7 @@ public class MyMediaManager {
                 MyService.AUTOPLAY = false;
                 mediaPlayer.stop();
                 mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
     }

@@ -93,7 +93,7 @@ public class MyService extends MediaBrowserServiceCompat {
 
     @Override
     public IBinder onBind(Intent intent) {
-        return null;
+        return super.onBind(intent);
     }
 
     @Override
@@ -111,8 +111,8 @@ public class MyService extends MediaBrowserServiceCompat {
         if (intent.getExtras().getString("equalizer_setup") != null) {
             equalizerSetup = VolumeApplication.getGson().fromJson(intent.getExtras().getString("equalizer_setup"), EqualizerBandLevel.class);
         }
-        // "position song" must be present as an Integer, because unboxing a missing value throws.
-        position = (Integer) intent.getExtras().getSerializable("position song");
+        // Without "position song", as in a media-button intent, the current position is kept.
+        position = intent.getIntExtra("position song", position);
         // "next" or "previous" moves relative to the given position. Any other value plays that
         // position and builds the effects.
         String nextOrPrevious = intent.getStringExtra("action next");
@@ -311,8 +311,8 @@ public class MyService extends MediaBrowserServiceCompat {
     }
 
     /**
-     * Handles transport controls and media buttons. onClickPlay toggles based on the player's
-     * current state, not on which callback fired.
+     * Handles transport controls and media buttons. onClickPlay toggles, so play calls it only
+     * while paused and pause only while playing.
      */
     private MediaSessionCompat.Callback mMediaSessionCallBack =
             new MediaSessionCompat.Callback() {
@@ -326,14 +326,14 @@ public class MyService extends MediaBrowserServiceCompat {
                     }
                     mediaSession.setActive(true);
                     setMediaPlaybackState(PlaybackStateCompat.STATE_PLAYING);
-                    onClickPlay();
+                    if (!myMediaManager.isPlay()) onClickPlay();
                 }
 
                 @Override
                 public void onPause() {
                     super.onPause();
                     setMediaPlaybackState(PlaybackStateCompat.STATE_PAUSED);
-                    onClickPlay();
+                    if (myMediaManager.isPlay()) onClickPlay();
 
                 }
 
@@ -419,8 +419,8 @@ public class MyService extends MediaBrowserServiceCompat {
     }
 
     /**
-     * Also called directly by the close action. broadcastReceiver must already be registered by
-     * showNotifi, or unregisterReceiver throws.
+     * Runs when the service stops, also after the close action. broadcastReceiver must already be
+     * registered by showNotifi, or unregisterReceiver throws.
      */
     @Override
     public void onDestroy() {
@@ -641,8 +641,8 @@ public class MyService extends MediaBrowserServiceCompat {
                 case "action previous":
                     onClickPrevious();
                     break;
-                // Removes the notification and its channel, tells listeners, then runs the
-                // onDestroy teardown directly.
+                // Removes the notification and its channel, tells listeners, then stops the
+                // service, so that onDestroy tears it down once.
                 case "action close":
                     CLOSENOTIFI = true;
                     stopForeground(true);
@@ -650,7 +650,7 @@ public class MyService extends MediaBrowserServiceCompat {
                         notificationmanager.deleteNotificationChannel("10000");
                     }
                     EventBus.getDefault().post(new EvenBusService("close notification", ""));
-                    onDestroy();
+                    stopSelf();
                     break;
                 case "action click notification":
                     clickNotifi(getApplicationContext());
@@ -686,11 +686,14 @@ public class MyService extends MediaBrowserServiceCompat {
 
 
     /**
-     * Edits the views built by showNotifi, so showNotifi must have run first. Reposting with the
-     * same ID_NOTIFI replaces the shown notification.
+     * Edits the views built by showNotifi. Reposting with the same ID_NOTIFI replaces the shown
+     * notification.
      */
     public void updateNotifi(Song song) {
         setLockScreen(song);
+        // A service started fresh with next or previous has no notification yet; the start
+        // command shows it after the move.
+        if (views == null) return;
         views.setTextViewText(R.id.tvNotifiName, song.getTitle().toString());
         views.setTextViewText(R.id.tvNotifiArctis, song.getArctis().toString());
         views.setImageViewResource(R.id.imNotifiPlay, R.mipmap.ic_pause_notify);
@@ -782,8 +785,10 @@ public class MyService extends MediaBrowserServiceCompat {
                                 PlaybackStateCompat.ACTION_PLAY_PAUSE)));
             }
 
-            // Resuming rebuilds the session and requests focus before starting the player.
+            // Resuming rebuilds the session, publishes the song to it and requests focus before
+            // starting the player.
             initMediaCompat();
+            setLockScreen(listSong.get(position));
 
             EventBus.getDefault().post(new EvenBusService("play song", ""));
             bigViews.setImageViewResource(R.id.imNotifiPlay, R.mipmap.ic_pause_notify);
@@ -826,10 +831,10 @@ public class MyService extends MediaBrowserServiceCompat {
         protected Void doInBackground(Void... params) {
             while (true) {
                 try {
-                    // Interruption is only logged, and the loop keeps running.
+                    // cancel(true) in onDestroy interrupts the sleep, which ends the loop.
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return null;
                 }
                 publishProgress();
             }

@@ -96,6 +96,7 @@ public class VolumeMedia {
             ParcelFileDescriptor fd = c.getContentResolver().openFileDescriptor(artUri, "r");
             if (fd != null) {
                 bitmap = BitmapFactory.decodeFileDescriptor(fd.getFileDescriptor(), null, options);
+                fd.close();
             }
         } catch (Exception e) {
         } catch (Error e) {
@@ -117,6 +118,10 @@ public class VolumeMedia {
 
             art = retriever.getEmbeddedPicture();
 
+        } catch (Exception e) {
+        }
+        try {
+            retriever.release();
         } catch (Exception e) {
         }
         return art;

@@ -44,6 +44,7 @@ import com.music.volumebosster.bassbosster.models.EvenBusService;
 import com.music.volumebosster.bassbosster.models.Song;
 import com.music.volumebosster.bassbosster.screen.MainScreen;
 import com.music.volumebosster.bassbosster.service.MyMediaManager;
+import com.music.volumebosster.bassbosster.service.MyService;
 import com.music.volumebosster.bassbosster.service.RemoteReceiver;
 import com.music.volumebosster.bassbosster.volumeutils.UntilVolume;
 import com.music.volumebosster.bassbosster.volumeutils.VolumeApplication;
@@ -68,7 +69,8 @@ public class CmService extends MediaBrowserServiceCompat {
     private static final int SDK_RECEIVER_FLAGS = 33;
     private static final int RECEIVER_NOT_EXPORTED = 0x4;
     /**
-     * Set after a focus loss paused playback. It gates resuming when focus returns.
+     * Set after a focus loss paused playback. MyMediaManager clears MyService.AUTOPLAY on start,
+     * pause and stop, so that flag is the one that gates resuming when focus returns.
      */
     public static boolean AUTOPLAY = true;
     public static MyMediaManager cmMediaManager;
@@ -95,13 +97,14 @@ public class CmService extends MediaBrowserServiceCompat {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent == null) return START_NOT_STICKY;
         equalizerSetup = new EqualizerBandLevel();
+        listSong.clear();
         listSong.addAll(FrmTractList.listSong);
         if (intent.getExtras().getString("equalizer_setup") != null) {
             equalizerSetup = VolumeApplication.getGson().fromJson(intent.getExtras().getString("equalizer_setup"), EqualizerBandLevel.class);
         }
-        // The "position song" extra must hold an Integer that indexes listSong, since it is
-        // unboxed and used as an index below.
-        position = (Integer) intent.getExtras().getSerializable("position song");
+        // The "position song" extra indexes listSong. Without it, as in a media-button intent, the
+        // current position is kept.
+        position = intent.getIntExtra("position song", position);
         // nên xử lý extra intent cẩn thận vì có thể null
         String act = intent.getStringExtra("action next");
         // An "action next" extra of "next" or "previous" only steps the playlist. Otherwise the
@@ -167,7 +170,7 @@ public class CmService extends MediaBrowserServiceCompat {
 
     @Override
     public IBinder onBind(Intent intent) {
-        return null;
+        return super.onBind(intent);
     }
 
     public void initMediaCompat() {
@@ -201,7 +204,7 @@ public class CmService extends MediaBrowserServiceCompat {
                     // AUTOPLAY is set.
                     case AudioManager.AUDIOFOCUS_GAIN:
                         if (cmMediaManager != null) {
-                            if (AUTOPLAY) {
+                            if (MyService.AUTOPLAY) {
                                 if (!cmMediaManager.isPlay()) {
 
                                     onClickPlay();
@@ -215,13 +218,13 @@ public class CmService extends MediaBrowserServiceCompat {
                         // pauses. AUTOPLAY is set so a later focus gain resumes.
                         if (cmMediaManager.isPlay()) {
                             onClickPlay();
-                            AUTOPLAY = true;
+                            MyService.AUTOPLAY = true;
                         }
                         break;
                     case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                         if (cmMediaManager.isPlay()) {
                             onClickPlay();
-                            AUTOPLAY = true;
+                            MyService.AUTOPLAY = true;
                         }
                         break;
                     // Ducking lowers volume to 0.3 without pausing. A later AUDIOFOCUS_GAIN
@@ -280,7 +283,7 @@ public class CmService extends MediaBrowserServiceCompat {
             }
             mediaSession.setActive(true);
             setMediaPlaybackState(PlaybackStateCompat.STATE_PLAYING);
-            onClickPlay();
+            if (!cmMediaManager.isPlay()) onClickPlay();
         }
 
         @Override
@@ -288,7 +291,7 @@ public class CmService extends MediaBrowserServiceCompat {
             super.onPause();
             setMediaPlaybackState(PlaybackStateCompat.STATE_PAUSED);
             // onClickPlay toggles. This pauses only if the player is currently playing.
-            onClickPlay();
+            if (cmMediaManager.isPlay()) onClickPlay();
         }
 
         @Override
@@ -468,7 +471,7 @@ public class CmService extends MediaBrowserServiceCompat {
                         notificationmanager.deleteNotificationChannel("" + ID_NOTIFI);
                     }
                     EventBus.getDefault().post(new EvenBusService("close notification", ""));
-                    onDestroy();
+                    stopSelf();
                     break;
                 case "action click notification":
                     clickNotifi(getApplicationContext());
@@ -609,11 +612,14 @@ public class CmService extends MediaBrowserServiceCompat {
     }
 
     /**
-     * Requires showNotifi to have run, since views, bigViews and status are reused. Re-posting
-     * status shows the mutated RemoteViews.
+     * Reuses the views, bigViews and status that showNotifi built. Re-posting status shows the
+     * mutated RemoteViews.
      */
     public void updateNotifi(Song song) {
         setLockScreen(song);
+        // A service started fresh with next or previous has no notification yet; the start
+        // command shows it after the move.
+        if (views == null) return;
         views.setTextViewText(R.id.tvNotifiName, song.getTitle().toString());
         views.setTextViewText(R.id.tvNotifiArctis, song.getArctis().toString());
         views.setImageViewResource(R.id.imNotifiPlay, R.mipmap.ic_pause_notify);
@@ -685,9 +691,10 @@ public class CmService extends MediaBrowserServiceCompat {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 status1.addAction(new NotificationCompat.Action(R.mipmap.ic_play_notify, "Play", MediaButtonReceiver.buildMediaButtonPendingIntent(this, PlaybackStateCompat.ACTION_PLAY_PAUSE)));
             }
-            // Resuming rebuilds the media session and requests focus again before the player
-            // starts.
+            // Resuming rebuilds the media session, publishes the song to it and requests focus
+            // again before the player starts.
             initMediaCompat();
+            setLockScreen(listSong.get(position));
             EventBus.getDefault().post(new EvenBusService("play song", ""));
             bigViews.setImageViewResource(R.id.imNotifiPlay, R.mipmap.ic_pause_notify);
             views.setImageViewResource(R.id.imNotifiPlay, R.mipmap.ic_pause_notify);
@@ -723,7 +730,8 @@ public class CmService extends MediaBrowserServiceCompat {
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    // cancel(true) in onDestroy interrupts the sleep, which ends the loop.
+                    return null;
                 }
                 publishProgress();
             }
