@@ -85,9 +85,10 @@ public class EqualizerTest {
         }
     }
 
-    /** The device's equalizer: five bands from -1500 to 1500 mB, presets "Normal" and "Rock". */
+    /** The device's equalizer: five bands from -1500 to 1500 mB (or RANGE), presets "Normal" and "Rock". */
     @Implements(Equalizer.class)
     public static class DeviceEqualizer extends SessionEffects {
+        static short[] RANGE = {-1500, 1500};
         static final short[][] PRESETS = {{300, 0, 0, 0, 300}, {500, 300, -100, 300, 500}};
         static final int[] CENTER_MILLIHERTZ = {60000, 230000, 910000, 3600000, 14000000};
 
@@ -99,8 +100,8 @@ public class EqualizerTest {
                 case 0: // number of bands
                     return bytes(AudioEffect.shortToByteArray((short) 5));
                 case 1: // band level range
-                    return bytes(AudioEffect.concatArrays(AudioEffect.shortToByteArray((short) -1500),
-                            AudioEffect.shortToByteArray((short) 1500)));
+                    return bytes(AudioEffect.concatArrays(AudioEffect.shortToByteArray(RANGE[0]),
+                            AudioEffect.shortToByteArray(RANGE[1])));
                 case 3: // center frequency of a band
                     return bytes(AudioEffect.intToByteArray(CENTER_MILLIHERTZ[AudioEffect.byteArrayToInt(key, 4)]));
                 case 7: // number of presets
@@ -142,6 +143,7 @@ public class EqualizerTest {
     @After
     public void reset() {
         System.clearProperty("robolectric.useRealSpinnerSelection");
+        DeviceEqualizer.RANGE = new short[]{-1500, 1500};
         FragmentEqualizerManager.setOnChangeEqualizer(null);
     }
 
@@ -239,6 +241,19 @@ public class EqualizerTest {
         ((Spinner) main.findViewById(R.id.spinner)).setSelection(2); // Rock
         idle();
         assertFalse(SessionEffects.last(Equalizer.class, session).getEnabled());
+    }
+
+    @Test
+    public void narrowerBandRangeKeepsSavedLevelsOnBarsAndLabels() {
+        DeviceEqualizer.RANGE = new short[]{-1200, 1200};
+        pref.edit().putString("equalizer", "{band1:-600,band2:0,band3:100,band4:0,band5:1200}").commit();
+        MainActivity main = openEqualizer();
+        assertEquals(6, ((SeekBar) main.findViewById(R.id.seekbar_50hz)).getProgress());
+        assertEquals("-6dB", text(main, R.id.tv_50hz));
+        assertEquals("0dB", text(main, R.id.tv_130hz));
+        assertEquals("+12dB", text(main, R.id.tv_2khz));
+        assertEquals(-600, saved().getBand1());
+        assertEquals(1200, saved().getBand5());
     }
 
     @Test

@@ -364,12 +364,12 @@ public class FragmentEqualizer extends Fragment{
                 case 0:
                     points[0] = equalizerBand.getBand1();
                     if(spinner.getSelectedItemPosition()==0){
-                        // Level to progress is level/100 + 15. For example, -600 mB gives -6 + 15
-                        // = 9. The +15 offset matches getIntensity's 0 dB mark.
-                        seekBarBand1.setProgressAndThumb(equalizerBand.getBand1()/100+15);
+                        // Level to progress is level/100 - minEQLevel/100, the reverse of
+                        // onChangeEqualizer. For example, with min -1500, -600 mB gives -6 + 15 = 9.
+                        seekBarBand1.setProgressAndThumb(equalizerBand.getBand1()/100-minEQLevel/100);
                     }
                     else{
-                        seekBarBand1.setProgressAndThumb(equalizer.getBandLevel(i)/100+15);
+                        seekBarBand1.setProgressAndThumb(equalizer.getBandLevel(i)/100-minEQLevel/100);
                         // getCenterFreq is in milliHertz. 60000 mHz gives 60 Hz, and 14000000 mHz
                         // gives 14000 Hz, which is above 1000 Hz and shown as 14kHz. Integer
                         // division drops fractions, so 3600 Hz shows as 3kHz.
@@ -381,10 +381,10 @@ public class FragmentEqualizer extends Fragment{
                 case 1:
                     points[1] = equalizerBand.getBand2();
                     if(spinner.getSelectedItemPosition()==0){
-                        seekBarBand2.setProgressAndThumb(equalizerBand.getBand2()/100+15);
+                        seekBarBand2.setProgressAndThumb(equalizerBand.getBand2()/100-minEQLevel/100);
                     }
                     else{
-                        seekBarBand2.setProgressAndThumb(equalizer.getBandLevel(i)/100+15);
+                        seekBarBand2.setProgressAndThumb(equalizer.getBandLevel(i)/100-minEQLevel/100);
                         tvFrequency2.setText(equalizer.getCenterFreq(i)/1000 > 1000 ?
                                 equalizer.getCenterFreq(i)/1000000+"kHz"
                                 : equalizer.getCenterFreq(i)/1000+"Hz");
@@ -393,10 +393,10 @@ public class FragmentEqualizer extends Fragment{
                 case 2:
                     points[2] = equalizerBand.getBand3();
                     if(spinner.getSelectedItemPosition()==0){
-                        seekBarBand3.setProgressAndThumb(equalizerBand.getBand3()/100+15);
+                        seekBarBand3.setProgressAndThumb(equalizerBand.getBand3()/100-minEQLevel/100);
                     }
                     else{
-                        seekBarBand3.setProgressAndThumb(equalizer.getBandLevel(i)/100+15);
+                        seekBarBand3.setProgressAndThumb(equalizer.getBandLevel(i)/100-minEQLevel/100);
                         tvFrequency3.setText(equalizer.getCenterFreq(i)/1000 > 1000 ?
                                 equalizer.getCenterFreq(i)/1000000+"kHz"
                                 : equalizer.getCenterFreq(i)/1000+"Hz");
@@ -405,10 +405,10 @@ public class FragmentEqualizer extends Fragment{
                 case 3:
                     points[3] = equalizerBand.getBand4();
                     if(spinner.getSelectedItemPosition()==0){
-                        seekBarBand4.setProgressAndThumb(equalizerBand.getBand4()/100+15);
+                        seekBarBand4.setProgressAndThumb(equalizerBand.getBand4()/100-minEQLevel/100);
                     }
                     else{
-                        seekBarBand4.setProgressAndThumb(equalizer.getBandLevel(i)/100+15);
+                        seekBarBand4.setProgressAndThumb(equalizer.getBandLevel(i)/100-minEQLevel/100);
                         tvFrequency4.setText(equalizer.getCenterFreq(i)/1000 > 1000 ?
                                 equalizer.getCenterFreq(i)/1000000+"kHz"
                                 : equalizer.getCenterFreq(i)/1000+"Hz");
@@ -417,10 +417,10 @@ public class FragmentEqualizer extends Fragment{
                 case 4:
                     points[4] = equalizerBand.getBand5();
                     if(spinner.getSelectedItemPosition()==0){
-                        seekBarBand5.setProgressAndThumb(equalizerBand.getBand5()/100+15);
+                        seekBarBand5.setProgressAndThumb(equalizerBand.getBand5()/100-minEQLevel/100);
                     }
                     else{
-                        seekBarBand5.setProgressAndThumb(equalizer.getBandLevel(i)/100+15);
+                        seekBarBand5.setProgressAndThumb(equalizer.getBandLevel(i)/100-minEQLevel/100);
                         tvFrequency5.setText(equalizer.getCenterFreq(i)/1000 > 1000 ?
                                 equalizer.getCenterFreq(i)/1000000+"kHz"
                                 : equalizer.getCenterFreq(i)/1000+"Hz");
@@ -500,11 +500,12 @@ public class FragmentEqualizer extends Fragment{
         editor.putString("equalizer", json).commit();
     }
     /**
-     * Progress 15 is 0 dB. For example, 20 gives "+5dB" and 9 gives "-6dB".
+     * Progress -minEQLevel/100 is 0 dB. For example, with min -1500, 20 gives "+5dB" and 9 gives
+     * "-6dB".
      */
     private String getIntensity(int progress) {
-        return  progress==15 ? "0dB" : progress > 15 ?
-                    "+"+(progress-15)+"dB" : "-"+(15-progress)+"dB";
+        return  progress==-minEQLevel/100 ? "0dB" : progress > -minEQLevel/100 ?
+                    "+"+(progress+minEQLevel/100)+"dB" : "-"+(-minEQLevel/100-progress)+"dB";
 
     }
 

@@ -281,13 +281,13 @@ public class FrmtEqualizerVolume extends Fragment {
                 case 0:
                     points[i] = equalizerBand.getBand1();
                     if (spinner.getSelectedItemPosition()==0){
-                        // In Custom mode the bars follow the saved levels. Progress is level/100 +
-                        // 15, so -300 mB gives 12.
-                        seekBarBand1.setProgressAndThumb(equalizerBand.getBand1()/100 + 15);
+                        // In Custom mode the bars follow the saved levels. Progress is level/100 -
+                        // minEQLevel/100, so with min -1500, -300 mB gives 12.
+                        seekBarBand1.setProgressAndThumb(equalizerBand.getBand1()/100 - minEQLevel/100);
                     } else {
                         // With a preset selected, the bars show the levels the preset applied, and
                         // only this branch updates the frequency label.
-                        seekBarBand1.setProgressAndThumb(equalizer.getBandLevel(i)/100 + 15);
+                        seekBarBand1.setProgressAndThumb(equalizer.getBandLevel(i)/100 - minEQLevel/100);
                         // getCenterFreq is in milliHertz. 60000 gives 60Hz, and 14000000 gives
                         // 14000 Hz, which is above 1000 and shows as 14kHz.
                         tvFrequency1.setText(equalizer.getCenterFreq(i)/1000>1000?equalizer.getCenterFreq(i)/1000000+"kHz":equalizer.getCenterFreq(i)/1000+"Hz");
@@ -296,36 +296,36 @@ public class FrmtEqualizerVolume extends Fragment {
                 case 1:
                     points[i] = equalizerBand.getBand2();
                     if (spinner.getSelectedItemPosition()==0){
-                        seekBarBand2.setProgressAndThumb(equalizerBand.getBand2()/100 +15);
+                        seekBarBand2.setProgressAndThumb(equalizerBand.getBand2()/100 - minEQLevel/100);
                     } else {
-                        seekBarBand2.setProgressAndThumb(equalizer.getBandLevel(i)/100 + 15);
+                        seekBarBand2.setProgressAndThumb(equalizer.getBandLevel(i)/100 - minEQLevel/100);
                         tvFrequency2.setText(equalizer.getCenterFreq(i)/1000>1000?equalizer.getCenterFreq(i)/1000000+"kHz":equalizer.getCenterFreq(i)/1000+"Hz");
                     }
                     break;
                 case 2:
                     points[i] = equalizerBand.getBand3();
                     if (spinner.getSelectedItemPosition()==0){
-                        seekBarBand3.setProgressAndThumb(equalizerBand.getBand3()/100 +15);
+                        seekBarBand3.setProgressAndThumb(equalizerBand.getBand3()/100 - minEQLevel/100);
                     } else {
-                        seekBarBand3.setProgressAndThumb(equalizer.getBandLevel(i)/100 + 15);
+                        seekBarBand3.setProgressAndThumb(equalizer.getBandLevel(i)/100 - minEQLevel/100);
                         tvFrequency3.setText(equalizer.getCenterFreq(i)/1000>1000?equalizer.getCenterFreq(i)/1000000+"kHz":equalizer.getCenterFreq(i)/1000+"Hz");
                     }
                     break;
                 case 3:
                     points[i] = equalizerBand.getBand4();
                     if (spinner.getSelectedItemPosition()==0){
-                        seekBarBand4.setProgressAndThumb(equalizerBand.getBand4()/100 + 15);
+                        seekBarBand4.setProgressAndThumb(equalizerBand.getBand4()/100 - minEQLevel/100);
                     } else {
-                        seekBarBand4.setProgressAndThumb(equalizer.getBandLevel(i)/100 + 15);
+                        seekBarBand4.setProgressAndThumb(equalizer.getBandLevel(i)/100 - minEQLevel/100);
                         tvFrequency4.setText(equalizer.getCenterFreq(i)/1000>1000?equalizer.getCenterFreq(i)/1000000+"kHz":equalizer.getCenterFreq(i)/1000+"Hz");
                     }
                     break;
                 case 4:
                     points[i] = equalizerBand.getBand5();
                     if (spinner.getSelectedItemPosition()==0){
-                        seekBarBand5.setProgressAndThumb(equalizerBand.getBand5()/100 + 15);
+                        seekBarBand5.setProgressAndThumb(equalizerBand.getBand5()/100 - minEQLevel/100);
                     } else {
-                        seekBarBand5.setProgressAndThumb(equalizer.getBandLevel(i)/100 + 15);
+                        seekBarBand5.setProgressAndThumb(equalizer.getBandLevel(i)/100 - minEQLevel/100);
                         tvFrequency5.setText(equalizer.getCenterFreq(i)/1000>1000?equalizer.getCenterFreq(i)/1000000+"kHz":equalizer.getCenterFreq(i)/1000+"Hz");
                     }
                     break;
@@ -396,11 +396,11 @@ public class FrmtEqualizerVolume extends Fragment {
     }
 
     private String getIntensity(int progress) {
-        // Progress 15 is the 0 dB position, and each step is 1 dB. For example, 18 gives "+3dB"
-        // and 11 gives "-4dB".
-        if (progress==15) return "0dB";
-        else if (progress > 15) return "+" + (progress-15) + "dB";
-        else if (progress < 15) return  "-" + (15-progress)+"dB";
+        // Progress -minEQLevel/100 is the 0 dB position, and each step is 1 dB. For example, with
+        // min -1500, 18 gives "+3dB" and 11 gives "-4dB".
+        if (progress==-minEQLevel/100) return "0dB";
+        else if (progress > -minEQLevel/100) return "+" + (progress+minEQLevel/100) + "dB";
+        else if (progress < -minEQLevel/100) return  "-" + (-minEQLevel/100-progress)+"dB";
         return "";
     }
 
