@@ -24,6 +24,7 @@ public class c {
     private int repeatCount;
     private int repeatMode = ObjectAnimator.RESTART;
     private Interpolator interpolator;
+    private AnimatorSet set;
 
     private c(View[] views) {
         this.views = views;
@@ -100,7 +101,7 @@ public class c {
                 animators.add(animator);
             }
         }
-        AnimatorSet set = new AnimatorSet();
+        set = new AnimatorSet();
         set.playTogether(animators);
         set.setDuration(duration);
         set.setStartDelay(startDelay);
@@ -109,6 +110,11 @@ public class c {
         }
         set.start();
         return this;
+    }
+
+    /** The animations that e() started, as one Animator (for example to cancel them). */
+    public Animator f() {
+        return set;
     }
 
     private c add(String property, float[] values) {

@@ -9,6 +9,7 @@ import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.music.volumebosster.bassbosster.activity.BoosterActivity;
 import com.music.volumebosster.bassbosster.activity.MainActivity;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -54,6 +56,7 @@ public class BoostTest {
     @After
     public void restoreFrames() {
         ShadowChoreographer.setFrameDelay(frameDelay);
+        ShadowChoreographer.setPaused(false);
     }
 
     private static void idle() {
@@ -103,6 +106,28 @@ public class BoostTest {
         assertEquals(2, audio.getStreamVolume(STREAM_ALARM));
         assertEquals(View.VISIBLE, booster.findViewById(R.id.lo_boosted).getVisibility());
         assertEquals(View.GONE, booster.findViewById(R.id.lo_effect).getVisibility());
+    }
+
+    @Test
+    public void leavingDuringTheBoostStopsItsCountAndPosts() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
+                + app.getPackageName() + "/" + R.raw.congrats), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        setAll(2);
+        MainActivity main = startMain();
+        click(main, R.id.btn_booster);
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        ShadowChoreographer.setPaused(true); // frames come only as the clock moves
+        ActivityController<BoosterActivity> booster = Robolectric.buildActivity(BoosterActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        booster.get().onBackPressed();
+        booster.pause().stop().destroy();
+
+        TextView percent = booster.get().findViewById(R.id.tv_percent);
+        String shown = percent.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertEquals(shown, percent.getText().toString());
+        assertEquals(View.VISIBLE, booster.get().findViewById(R.id.lo_effect).getVisibility());
+        assertEquals(2, audio.getStreamVolume(STREAM_MUSIC));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.music.volumebosster.bassbosster.activity;
 
+import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -81,6 +82,7 @@ public class BoosterActivity extends BaseActivity {
     TextView tvVisualizer;
     private CheckBooster checkBooster;
     private Handler handler;
+    private List<Animator> lstAnimator = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -174,7 +176,7 @@ public class BoosterActivity extends BaseActivity {
                 if ("100".equals(valueAnimator.getAnimatedValue().toString())) {
                     MediaPlayer mp = MediaPlayer.create(BoosterActivity.this, R.raw.congrats);
                     mp.start();
-                    c.a(layoutAnimContainer).g(1f, 0.4f).a(-1).b(-1).e();
+                    lstAnimator.add(c.a(layoutAnimContainer).g(1f, 0.4f).a(-1).b(-1).e().f());
                     // checkBooster is non-null here because startAni() is only called after it has
                     // been read from the extras.
                     booster(checkBooster.isCheckMedia(), checkBooster.isCheckNotify(),
@@ -191,6 +193,7 @@ public class BoosterActivity extends BaseActivity {
             }
         });
         ofInt.start();
+        lstAnimator.add(ofInt);
     }
 
     /**
@@ -257,46 +260,46 @@ public class BoosterActivity extends BaseActivity {
                     .e();
         }
         // The index calls below assume exactly eight layers were added in the loop above.
-        c.a(lstAnim.get(0)).j(0f, 1440f)
+        lstAnimator.add(c.a(lstAnim.get(0)).j(0f, 1440f)
                 .a(20000)
                 .a(new AccelerateDecelerateInterpolator())
                 .a(ValueAnimator.INFINITE)
-                .b(ValueAnimator.REVERSE).e();
-        c.a(lstAnim.get(1)).j(0F, 360f)
+                .b(ValueAnimator.REVERSE).e().f());
+        lstAnimator.add(c.a(lstAnim.get(1)).j(0F, 360f)
                 .a(80000)
                 .a(new LinearInterpolator())
                 .a(ValueAnimator.INFINITE)
-                .b(ValueAnimator.REVERSE).e();
-        c.a(lstAnim.get(2)).j(0F, -360f)
+                .b(ValueAnimator.REVERSE).e().f());
+        lstAnimator.add(c.a(lstAnim.get(2)).j(0F, -360f)
                 .a(80000)
                 .a(new LinearInterpolator())
                 .a(ValueAnimator.INFINITE)
-                .b(ValueAnimator.REVERSE).e();
-        c.a(lstAnim.get(3)).j(0F, 720f)
+                .b(ValueAnimator.REVERSE).e().f());
+        lstAnimator.add(c.a(lstAnim.get(3)).j(0F, 720f)
                 .a(360000)
                 .a(new AccelerateDecelerateInterpolator())
                 .a(ValueAnimator.INFINITE)
-                .b(ValueAnimator.INFINITE).e();
-        c.a(lstAnim.get(4)).j(0F, -720f)
+                .b(ValueAnimator.INFINITE).e().f());
+        lstAnimator.add(c.a(lstAnim.get(4)).j(0F, -720f)
                 .a(360000)
                 .a(new AccelerateDecelerateInterpolator())
                 .a(ValueAnimator.INFINITE)
-                .b(ValueAnimator.INFINITE).e();
-        c.a(lstAnim.get(5)).j(0F, 1440f)
+                .b(ValueAnimator.INFINITE).e().f());
+        lstAnimator.add(c.a(lstAnim.get(5)).j(0F, 1440f)
                 .a(20000)
                 .a(new AccelerateDecelerateInterpolator())
                 .a(ValueAnimator.INFINITE)
-                .b(ValueAnimator.REVERSE).e();
-        c.a(lstAnim.get(6)).j(0F, -2160f)
+                .b(ValueAnimator.REVERSE).e().f());
+        lstAnimator.add(c.a(lstAnim.get(6)).j(0F, -2160f)
                 .a(20000)
                 .a(new AccelerateDecelerateInterpolator())
                 .a(ValueAnimator.INFINITE)
-                .b(ValueAnimator.REVERSE).e();
-        c.a(lstAnim.get(7)).k()
+                .b(ValueAnimator.REVERSE).e().f());
+        lstAnimator.add(c.a(lstAnim.get(7)).k()
                 .a(ValueAnimator.INFINITE)
-                .b(ValueAnimator.REVERSE).e();
+                .b(ValueAnimator.REVERSE).e().f());
 
-        c.a(layoutAnimContainer).g(1.0f, 1.1f, 1.0f).a(ValueAnimator.INFINITE).b(ValueAnimator.INFINITE).e();
+        lstAnimator.add(c.a(layoutAnimContainer).g(1.0f, 1.1f, 1.0f).a(ValueAnimator.INFINITE).b(ValueAnimator.INFINITE).e().f());
     }
 
     /**
@@ -321,6 +324,17 @@ public class BoosterActivity extends BaseActivity {
             audioManager.setStreamVolume(AudioManager.STREAM_ALARM, audioManager.
                     getStreamMaxVolume(AudioManager.STREAM_ALARM), AudioManager.FLAG_PLAY_SOUND);
         }
+    }
+
+    /**
+     * Stops the endless animations, the count and its pending posts, so none runs on for the
+     * finished screen.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        for (Animator animator : lstAnimator) animator.cancel();
+        super.onDestroy();
     }
 
     /**
