@@ -5,10 +5,13 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.widget.SeekBar;
 
 import com.music.volumebosster.bassbosster.activity.MainActivity;
+import com.music.volumebosster.bassbosster.fragment.FragmentVolumeDetails;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,5 +69,20 @@ public class VolumeDetailsTest {
         main.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION"));
         idle();
         assertEquals(6, ((SeekBar) main.findViewById(R.id.seekbar_alarm)).getProgress());
+    }
+
+    @Test
+    public void recreatedViewLeavesNoSecondVolumeReceiver() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        FragmentManager fragments = main.getSupportFragmentManager();
+        Fragment details = null;
+        for (Fragment fragment : fragments.getFragments())
+            if (fragment instanceof FragmentVolumeDetails) details = fragment;
+        int receivers = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size();
+
+        fragments.beginTransaction().detach(details).commitNow(); // its view goes, the fragment stays
+        fragments.beginTransaction().attach(details).commitNow();
+        assertEquals(receivers, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
     }
 }

@@ -118,15 +118,15 @@ public class FragmentVolumeDetails extends Fragment {
                 setupVolume();
             }
         };
-        // Registered on the activity, so onDestroy must unregister it through getActivity() on
-        // that same activity.
+        // Registered on the activity each time the view is made, so onDestroyView must unregister
+        // it through getActivity() on that same activity.
         getActivity().registerReceiver(receiver,intentFilter);
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         getActivity().unregisterReceiver(receiver);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     private void initViews() {
