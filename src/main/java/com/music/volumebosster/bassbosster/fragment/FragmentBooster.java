@@ -83,7 +83,7 @@ public class FragmentBooster extends Fragment {
 
     private void initControl() {
         // Re-checks on every system volume change, so the button text follows volume changed
-        // outside this screen. The registration is undone in onDestroy.
+        // outside this screen. The registration is undone in onDestroyView.
         intentFilter = new IntentFilter("android.media.VOLUME_CHANGED_ACTION");
         receiver = new BroadcastReceiver() {
             @Override
@@ -96,9 +96,9 @@ public class FragmentBooster extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         getActivity().unregisterReceiver(receiver);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     private void initViews() {

@@ -122,16 +122,16 @@ public class FrmVolumeDetails extends Fragment {
                 setupVolume();
 
             }};
-        // Registered on the activity and paired with unregisterReceiver in onDestroy.
+        // Registered on the activity and paired with unregisterReceiver in onDestroyView.
         getActivity().registerReceiver(receiver, intentFilter);
 
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         // Uses getActivity(), so the fragment must still be attached when this runs.
         getActivity().unregisterReceiver(receiver);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     /**

@@ -91,14 +91,14 @@ public class FrmtBooster extends Fragment {
 
             }
         };
-        // Registered on the activity and unregistered in onDestroy.
+        // Registered on the activity and unregistered in onDestroyView.
         getActivity().registerReceiver(receiver, intentFilter);
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         getActivity().unregisterReceiver(receiver);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     private void initViews() {
