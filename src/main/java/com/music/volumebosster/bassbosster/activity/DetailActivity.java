@@ -120,7 +120,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        // Restores the flag that initData clears; onStop does the same.
+        // Restores the flag that initData and onStart clear; onStop does the same.
         MyService.CANCLICKNOTIFI = true;
         super.onDestroy();
     }
@@ -180,7 +180,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             imReplay.setColorFilter(getResources().getColor(R.color.colorWhite));
 
         showDetailSong(song);
-        // Stays false while this screen is up; onStop and onDestroy set it back to true.
+        // Stays false while this screen is up; onStop and onDestroy set it back to true, and
+        // onStart clears it again on a return.
         MyService.CANCLICKNOTIFI = false;
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -204,6 +205,12 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        MyService.CANCLICKNOTIFI = false;
     }
 
     @Override
