@@ -121,7 +121,8 @@ public class DetailScreen extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        // Restores the flag that initData clears while this screen exists; onStop does the same.
+        // Restores the flag that initData and onStart clear while this screen exists; onStop does
+        // the same.
         CmService.CANCLICKNOTIFI = true;
         super.onDestroy();
     }
@@ -201,6 +202,12 @@ public class DetailScreen extends BaseActivity implements View.OnClickListener {
 
             }
         });
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        CmService.CANCLICKNOTIFI = false;
     }
 
     @Override
