@@ -67,7 +67,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Known messages only set the play/pause icon. Any other message counts as a progress tick:
+     * Known messages only set the play/pause icon, or are ignored. Any other message counts as a
+     * progress tick:
      * getMsg holds the bar maximum and getContent the position, and both must parse as int.
      */
     @Subscribe
@@ -87,6 +88,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 break;
             case "close notification":
                 btnPlayOrPause.setImageResource(R.mipmap.ic_play_notify);
+                break;
+            case "show tag equalizer":
+                // Meant for MainActivity's tabs; nothing to show here.
                 break;
             default:
                 // Storing the position before setProgress makes the listener see a difference of

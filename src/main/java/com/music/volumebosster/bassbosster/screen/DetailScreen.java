@@ -92,6 +92,9 @@ public class DetailScreen extends BaseActivity implements View.OnClickListener {
             case "close notification":
                 btnPlayOrPause.setImageResource(R.mipmap.ic_play_notify);
                 break;
+            case "show tag equalizer":
+                // Meant for MainScreen's tabs; nothing to show here.
+                break;
             default:
                 // progress update: content is the current position, msg the seek bar maximum
                 duration = Integer.parseInt(evenBusService.getContent().toString());
