@@ -176,7 +176,7 @@ public class BoosterActivity extends BaseActivity {
                 if ("100".equals(valueAnimator.getAnimatedValue().toString())) {
                     MediaPlayer mp = MediaPlayer.create(BoosterActivity.this, R.raw.congrats);
                     mp.start();
-                    lstAnimator.add(c.a(layoutAnimContainer).g(1f, 0.4f).a(-1).b(-1).e().f());
+                    lstAnimator.add(c.a(layoutAnimContainer).g(1f, 0.4f).a(-1).b(ValueAnimator.RESTART).e().f());
                     // checkBooster is non-null here because startAni() is only called after it has
                     // been read from the extras.
                     booster(checkBooster.isCheckMedia(), checkBooster.isCheckNotify(),
@@ -279,12 +279,12 @@ public class BoosterActivity extends BaseActivity {
                 .a(360000)
                 .a(new AccelerateDecelerateInterpolator())
                 .a(ValueAnimator.INFINITE)
-                .b(ValueAnimator.INFINITE).e().f());
+                .b(ValueAnimator.RESTART).e().f());
         lstAnimator.add(c.a(lstAnim.get(4)).j(0F, -720f)
                 .a(360000)
                 .a(new AccelerateDecelerateInterpolator())
                 .a(ValueAnimator.INFINITE)
-                .b(ValueAnimator.INFINITE).e().f());
+                .b(ValueAnimator.RESTART).e().f());
         lstAnimator.add(c.a(lstAnim.get(5)).j(0F, 1440f)
                 .a(20000)
                 .a(new AccelerateDecelerateInterpolator())
@@ -299,7 +299,7 @@ public class BoosterActivity extends BaseActivity {
                 .a(ValueAnimator.INFINITE)
                 .b(ValueAnimator.REVERSE).e().f());
 
-        lstAnimator.add(c.a(layoutAnimContainer).g(1.0f, 1.1f, 1.0f).a(ValueAnimator.INFINITE).b(ValueAnimator.INFINITE).e().f());
+        lstAnimator.add(c.a(layoutAnimContainer).g(1.0f, 1.1f, 1.0f).a(ValueAnimator.INFINITE).b(ValueAnimator.RESTART).e().f());
     }
 
     /**

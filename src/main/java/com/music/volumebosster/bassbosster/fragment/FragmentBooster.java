@@ -104,7 +104,7 @@ public class FragmentBooster extends Fragment {
     private void initViews() {
         checkBooster();
         c.a(new View[]{ivPlay}).a(10000).d(0.5F, 1).g(0.9F, 1, 0.9F).a(-1).b(2).e();
-        c.a(new View[]{ivRound}).j(0, 720).a(20000).a(new LinearInterpolator()).a(-1).b(-1).e();
+        c.a(new View[]{ivRound}).j(0, 720).a(20000).a(new LinearInterpolator()).a(-1).b(1).e();
         // Shown until a DialogGuide dismissal stores guide=true in the same "Pref" file.
         if (!sharedPreferences.getBoolean("guide", false))
             new DialogGuide(getContext(), android.R.style.Theme_Translucent_NoTitleBar).show();

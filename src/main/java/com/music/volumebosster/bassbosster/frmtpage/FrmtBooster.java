@@ -110,7 +110,7 @@ public class FrmtBooster extends Fragment {
                 .b(Animation.REVERSE)
                 .e();
         c.a(new View[]{ivRound}).j(0.0f, 720f).a(20000).a(new LinearInterpolator()).a(Animation.INFINITE)
-                .b(Animation.INFINITE).e();
+                .b(Animation.RESTART).e();
 
         // The guide dialog shows while "guide" is false or unset; nothing here sets it.
         if (!sharedPreferences.getBoolean("guide", false)) {
