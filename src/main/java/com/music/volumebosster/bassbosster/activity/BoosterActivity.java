@@ -176,6 +176,12 @@ public class BoosterActivity extends BaseActivity {
                 if ("100".equals(valueAnimator.getAnimatedValue().toString())) {
                     MediaPlayer mp = MediaPlayer.create(BoosterActivity.this, R.raw.congrats);
                     mp.start();
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mediaPlayer) {
+                            mediaPlayer.release();
+                        }
+                    });
                     lstAnimator.add(c.a(layoutAnimContainer).g(1f, 0.4f).a(-1).b(ValueAnimator.RESTART).e().f());
                     // checkBooster is non-null here because startAni() is only called after it has
                     // been read from the extras.
