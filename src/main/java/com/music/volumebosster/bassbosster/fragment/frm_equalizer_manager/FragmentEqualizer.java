@@ -150,6 +150,12 @@ public class FragmentEqualizer extends Fragment{
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        equalizer.release();
+        super.onDestroyView();
+    }
+
     private void initControl() {
         // On change Switch Equalizer
         swEqualizer.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

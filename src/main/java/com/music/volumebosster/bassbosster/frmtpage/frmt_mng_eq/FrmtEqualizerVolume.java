@@ -112,6 +112,12 @@ public class FrmtEqualizerVolume extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        equalizer.release();
+        super.onDestroyView();
+    }
+
     private void initControl() {
         swEqualizer.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
