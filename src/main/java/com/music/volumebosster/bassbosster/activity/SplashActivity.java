@@ -47,6 +47,12 @@ public class SplashActivity extends BaseActivity {
       handler = new Handler();
       initViews();
    }
+   @Override
+   protected void onDestroy() {
+      handler.removeCallbacksAndMessages(null);
+      super.onDestroy();
+   }
+
    private void initViews() {
 
 

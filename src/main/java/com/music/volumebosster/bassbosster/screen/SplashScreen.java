@@ -51,6 +51,12 @@ public class SplashScreen extends BaseActivity {
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initViews() {
         tvPolicy.setText(Html.fromHtml(getResources().getString(R.string.text_policy)));
         tvEnableTitle.setText(Html.fromHtml(getResources().getString(R.string.floating_button_permission_detail)));
