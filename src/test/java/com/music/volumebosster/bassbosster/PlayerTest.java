@@ -190,4 +190,14 @@ public class PlayerTest {
         assertNull(play.getStringExtra("action next"));
         assertEquals(1, play.getIntExtra("position song", -1));
     }
+
+    @Test
+    public void notificationTapOpensNothingWhileThePlayerIsBackInFront() {
+        detail(1);
+        ActivityController<?> player = activities.get(activities.size() - 1);
+        player.pause().stop(); // home
+        assertTrue(MyService.CANCLICKNOTIFI);
+        player.restart().resume(); // back to the still-alive player
+        assertFalse(MyService.CANCLICKNOTIFI);
+    }
 }
