@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.github.a.a.c;
+import com.github.florent37.viewanimator.ViewAnimator;
 import com.music.volumebosster.bassbosster.R;
 import com.music.volumebosster.bassbosster.volumeutils.UntilVolume;
 import com.music.volumebosster.bassbosster.model.CheckBooster;
@@ -182,7 +182,7 @@ public class BoosterActivity extends BaseActivity {
                             mediaPlayer.release();
                         }
                     });
-                    lstAnimator.add(c.a(layoutAnimContainer).g(1f, 0.4f).a(-1).b(ValueAnimator.RESTART).e().f());
+                    lstAnimator.add(ViewAnimator.animate(layoutAnimContainer).scale(1f, 0.4f).repeatCount(ValueAnimator.INFINITE).repeatMode(ValueAnimator.RESTART).start().getAnimator());
                     // checkBooster is non-null here because startAni() is only called after it has
                     // been read from the extras.
                     booster(checkBooster.isCheckMedia(), checkBooster.isCheckNotify(),
@@ -211,26 +211,26 @@ public class BoosterActivity extends BaseActivity {
         if ("1".equals(progress) && lstImage.size() >= 1) {
             lstImage.get(0).setVisibility(View.VISIBLE);
             loFuntion.setVisibility(View.VISIBLE);
-            c.a(lstImage.get(0)).a(700L).d(0.2f, 1.0f).e();
-            c.a(loFuntion).a(400L).c(-loFuntion.getWidth(), 0.0f).a(0).d(0, 1).e();
+            ViewAnimator.animate(lstImage.get(0)).duration(700L).alpha(0.2f, 1.0f).start();
+            ViewAnimator.animate(loFuntion).duration(400L).translationX(-loFuntion.getWidth(), 0.0f).repeatCount(0).alpha(0, 1).start();
             tvFuntion.setText(lstNameFuntion.get(0));
         } else if ("20".equals(progress) && lstImage.size() >= 2) {
             lstImage.get(1).setVisibility(View.VISIBLE);
             loFuntion.setVisibility(View.VISIBLE);
-            c.a(lstImage.get(1)).a(700L).d(0.2f, 1.0f).e();
-            c.a(loFuntion).a(400L).c(-loFuntion.getWidth(), 0.0f).a(0).d(0, 1).e();
+            ViewAnimator.animate(lstImage.get(1)).duration(700L).alpha(0.2f, 1.0f).start();
+            ViewAnimator.animate(loFuntion).duration(400L).translationX(-loFuntion.getWidth(), 0.0f).repeatCount(0).alpha(0, 1).start();
             tvFuntion.setText(lstNameFuntion.get(1));
         } else if ("45".equals(progress) && lstImage.size() >= 3) {
             lstImage.get(2).setVisibility(View.VISIBLE);
             loFuntion.setVisibility(View.VISIBLE);
-            c.a(lstImage.get(2)).a(700L).d(0.2f, 1.0f).e();
-            c.a(loFuntion).a(400L).c(loFuntion.getWidth() / 2, 0.0f).a(0).d(0, 1).e();
+            ViewAnimator.animate(lstImage.get(2)).duration(700L).alpha(0.2f, 1.0f).start();
+            ViewAnimator.animate(loFuntion).duration(400L).translationX(loFuntion.getWidth() / 2, 0.0f).repeatCount(0).alpha(0, 1).start();
             tvFuntion.setText(lstNameFuntion.get(2));
         } else if ("70".equals(progress) && lstImage.size() >= 4) {
             lstImage.get(3).setVisibility(View.VISIBLE);
             loFuntion.setVisibility(View.VISIBLE);
-            c.a(lstImage.get(3)).a(700L).d(0.2f, 1.0f).e();
-            c.a(loFuntion).a(400L).c(loFuntion.getWidth(), 0.0f).a(0).d(0, 1).e();
+            ViewAnimator.animate(lstImage.get(3)).duration(700L).alpha(0.2f, 1.0f).start();
+            ViewAnimator.animate(loFuntion).duration(400L).translationX(loFuntion.getWidth(), 0.0f).repeatCount(0).alpha(0, 1).start();
             tvFuntion.setText(lstNameFuntion.get(3));
         }
     }
@@ -260,52 +260,52 @@ public class BoosterActivity extends BaseActivity {
             appCompatImageView.setAlpha(0.5f);
             lstAnim.add(appCompatImageView);
             layoutAnimContainer.addView(appCompatImageView);
-            c.a(appCompatImageView).a(10000).d(0.5f, 1f)
-                    .g(0.5f, 1.1f, 1.0f)
-                    .b((long) (i * 300))
-                    .e();
+            ViewAnimator.animate(appCompatImageView).repeatCount(10000).alpha(0.5f, 1f)
+                    .scale(0.5f, 1.1f, 1.0f)
+                    .startDelay(i * 300)
+                    .start();
         }
         // The index calls below assume exactly eight layers were added in the loop above.
-        lstAnimator.add(c.a(lstAnim.get(0)).j(0f, 1440f)
-                .a(20000)
-                .a(new AccelerateDecelerateInterpolator())
-                .a(ValueAnimator.INFINITE)
-                .b(ValueAnimator.REVERSE).e().f());
-        lstAnimator.add(c.a(lstAnim.get(1)).j(0F, 360f)
-                .a(80000)
-                .a(new LinearInterpolator())
-                .a(ValueAnimator.INFINITE)
-                .b(ValueAnimator.REVERSE).e().f());
-        lstAnimator.add(c.a(lstAnim.get(2)).j(0F, -360f)
-                .a(80000)
-                .a(new LinearInterpolator())
-                .a(ValueAnimator.INFINITE)
-                .b(ValueAnimator.REVERSE).e().f());
-        lstAnimator.add(c.a(lstAnim.get(3)).j(0F, 720f)
-                .a(360000)
-                .a(new AccelerateDecelerateInterpolator())
-                .a(ValueAnimator.INFINITE)
-                .b(ValueAnimator.RESTART).e().f());
-        lstAnimator.add(c.a(lstAnim.get(4)).j(0F, -720f)
-                .a(360000)
-                .a(new AccelerateDecelerateInterpolator())
-                .a(ValueAnimator.INFINITE)
-                .b(ValueAnimator.RESTART).e().f());
-        lstAnimator.add(c.a(lstAnim.get(5)).j(0F, 1440f)
-                .a(20000)
-                .a(new AccelerateDecelerateInterpolator())
-                .a(ValueAnimator.INFINITE)
-                .b(ValueAnimator.REVERSE).e().f());
-        lstAnimator.add(c.a(lstAnim.get(6)).j(0F, -2160f)
-                .a(20000)
-                .a(new AccelerateDecelerateInterpolator())
-                .a(ValueAnimator.INFINITE)
-                .b(ValueAnimator.REVERSE).e().f());
-        lstAnimator.add(c.a(lstAnim.get(7)).k()
-                .a(ValueAnimator.INFINITE)
-                .b(ValueAnimator.REVERSE).e().f());
+        lstAnimator.add(ViewAnimator.animate(lstAnim.get(0)).rotation(0f, 1440f)
+                .repeatCount(20000)
+                .interpolator(new AccelerateDecelerateInterpolator())
+                .repeatCount(ValueAnimator.INFINITE)
+                .repeatMode(ValueAnimator.REVERSE).start().getAnimator());
+        lstAnimator.add(ViewAnimator.animate(lstAnim.get(1)).rotation(0F, 360f)
+                .repeatCount(80000)
+                .interpolator(new LinearInterpolator())
+                .repeatCount(ValueAnimator.INFINITE)
+                .repeatMode(ValueAnimator.REVERSE).start().getAnimator());
+        lstAnimator.add(ViewAnimator.animate(lstAnim.get(2)).rotation(0F, -360f)
+                .repeatCount(80000)
+                .interpolator(new LinearInterpolator())
+                .repeatCount(ValueAnimator.INFINITE)
+                .repeatMode(ValueAnimator.REVERSE).start().getAnimator());
+        lstAnimator.add(ViewAnimator.animate(lstAnim.get(3)).rotation(0F, 720f)
+                .repeatCount(360000)
+                .interpolator(new AccelerateDecelerateInterpolator())
+                .repeatCount(ValueAnimator.INFINITE)
+                .repeatMode(ValueAnimator.RESTART).start().getAnimator());
+        lstAnimator.add(ViewAnimator.animate(lstAnim.get(4)).rotation(0F, -720f)
+                .repeatCount(360000)
+                .interpolator(new AccelerateDecelerateInterpolator())
+                .repeatCount(ValueAnimator.INFINITE)
+                .repeatMode(ValueAnimator.RESTART).start().getAnimator());
+        lstAnimator.add(ViewAnimator.animate(lstAnim.get(5)).rotation(0F, 1440f)
+                .repeatCount(20000)
+                .interpolator(new AccelerateDecelerateInterpolator())
+                .repeatCount(ValueAnimator.INFINITE)
+                .repeatMode(ValueAnimator.REVERSE).start().getAnimator());
+        lstAnimator.add(ViewAnimator.animate(lstAnim.get(6)).rotation(0F, -2160f)
+                .repeatCount(20000)
+                .interpolator(new AccelerateDecelerateInterpolator())
+                .repeatCount(ValueAnimator.INFINITE)
+                .repeatMode(ValueAnimator.REVERSE).start().getAnimator());
+        lstAnimator.add(ViewAnimator.animate(lstAnim.get(7)).pulse()
+                .repeatCount(ValueAnimator.INFINITE)
+                .repeatMode(ValueAnimator.REVERSE).start().getAnimator());
 
-        lstAnimator.add(c.a(layoutAnimContainer).g(1.0f, 1.1f, 1.0f).a(ValueAnimator.INFINITE).b(ValueAnimator.RESTART).e().f());
+        lstAnimator.add(ViewAnimator.animate(layoutAnimContainer).scale(1.0f, 1.1f, 1.0f).repeatCount(ValueAnimator.INFINITE).repeatMode(ValueAnimator.RESTART).start().getAnimator());
     }
 
     /**

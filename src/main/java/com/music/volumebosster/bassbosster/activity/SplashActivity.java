@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import com.github.a.a.c;
+import com.github.florent37.viewanimator.ViewAnimator;
 import com.music.volumebosster.bassbosster.R;
 
 /**
@@ -67,7 +67,7 @@ public class SplashActivity extends BaseActivity {
             // Both flags default to false, so a fresh install shows loStart.
             if(!sharedPreferences.getBoolean("first_start", false)) {
                loStart.setVisibility(View.VISIBLE);
-               c.a(new View[]{loStart}).a(1000L).d(0.0F, 1.0F).a(0).e();
+               ViewAnimator.animate(loStart).duration(1000L).alpha(0.0F, 1.0F).repeatCount(0).start();
             } else {
                if(!sharedPreferences.getBoolean("enable", false)) {
                   loEnable.setVisibility(View.VISIBLE);
@@ -83,7 +83,7 @@ public class SplashActivity extends BaseActivity {
          @Override
          public void run() {
             loTitle.setVisibility(View.VISIBLE);
-            c.a(new View[]{loTitle}).a(1000L).d(0.0F, 1.0F).a(0).e();
+            ViewAnimator.animate(loTitle).duration(1000L).alpha(0.0F, 1.0F).repeatCount(0).start();
          }
       },700L);
 

@@ -1,5 +1,6 @@
 package com.music.volumebosster.bassbosster.fragment;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -20,7 +21,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
-import com.github.a.a.c;
+import com.github.florent37.viewanimator.ViewAnimator;
 import com.music.volumebosster.bassbosster.R;
 import com.music.volumebosster.bassbosster.activity.BoosterActivity;
 import com.music.volumebosster.bassbosster.activity.MainActivity;
@@ -103,8 +104,8 @@ public class FragmentBooster extends Fragment {
 
     private void initViews() {
         checkBooster();
-        c.a(new View[]{ivPlay}).a(10000).d(0.5F, 1).g(0.9F, 1, 0.9F).a(-1).b(2).e();
-        c.a(new View[]{ivRound}).j(0, 720).a(20000).a(new LinearInterpolator()).a(-1).b(1).e();
+        ViewAnimator.animate(ivPlay).repeatCount(10000).alpha(0.5F, 1).scale(0.9F, 1, 0.9F).repeatCount(ValueAnimator.INFINITE).repeatMode(ValueAnimator.REVERSE).start();
+        ViewAnimator.animate(ivRound).rotation(0, 720).repeatCount(20000).interpolator(new LinearInterpolator()).repeatCount(ValueAnimator.INFINITE).repeatMode(ValueAnimator.RESTART).start();
         // Shown until a DialogGuide dismissal stores guide=true in the same "Pref" file.
         if (!sharedPreferences.getBoolean("guide", false))
             new DialogGuide(getContext(), android.R.style.Theme_Translucent_NoTitleBar).show();

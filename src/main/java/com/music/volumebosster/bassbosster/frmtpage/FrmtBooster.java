@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
-import com.github.a.a.c;
+import com.github.florent37.viewanimator.ViewAnimator;
 import com.music.volumebosster.bassbosster.R;
 import com.music.volumebosster.bassbosster.model.CheckBooster;
 import com.music.volumebosster.bassbosster.models.DialogGuide;
@@ -103,14 +103,14 @@ public class FrmtBooster extends Fragment {
 
     private void initViews() {
         checkBooster();
-        c.a(new View[]{ivPlay}).a(10000)
-                .d(0.5f, 1f)
-                .g(0.9f, 1.0f, 0.9f)
-                .a(Animation.INFINITE)
-                .b(Animation.REVERSE)
-                .e();
-        c.a(new View[]{ivRound}).j(0.0f, 720f).a(20000).a(new LinearInterpolator()).a(Animation.INFINITE)
-                .b(Animation.RESTART).e();
+        ViewAnimator.animate(ivPlay).repeatCount(10000)
+                .alpha(0.5f, 1f)
+                .scale(0.9f, 1.0f, 0.9f)
+                .repeatCount(Animation.INFINITE)
+                .repeatMode(Animation.REVERSE)
+                .start();
+        ViewAnimator.animate(ivRound).rotation(0.0f, 720f).repeatCount(20000).interpolator(new LinearInterpolator()).repeatCount(Animation.INFINITE)
+                .repeatMode(Animation.RESTART).start();
 
         // The guide dialog shows while "guide" is false or unset; nothing here sets it.
         if (!sharedPreferences.getBoolean("guide", false)) {

@@ -1,9 +1,9 @@
 /*
- * A small stand-in written for this project for the view-animation builder library, since no
- * registry serves it. It has only the members the app calls and runs on the framework's
+ * A small stand-in written for this project for the view-animation builder library ViewAnimator,
+ * since no registry serves it. It has only the members the app calls and runs on the framework's
  * ObjectAnimator and AnimatorSet.
  */
-package com.github.a.a;
+package com.github.florent37.viewanimator;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -14,7 +14,7 @@ import android.view.animation.Interpolator;
 import java.util.ArrayList;
 import java.util.List;
 
-public class c {
+public class ViewAnimator {
 
     private final View[] views;
     private final List<String> properties = new ArrayList<>();
@@ -26,72 +26,72 @@ public class c {
     private Interpolator interpolator;
     private AnimatorSet set;
 
-    private c(View[] views) {
+    private ViewAnimator(View[] views) {
         this.views = views;
     }
 
     /** Starts a builder for the given views; every animation added applies to each of them. */
-    public static c a(View... views) {
-        return new c(views);
+    public static ViewAnimator animate(View... views) {
+        return new ViewAnimator(views);
     }
 
     /** Duration in milliseconds. */
-    public c a(long duration) {
+    public ViewAnimator duration(long duration) {
         this.duration = duration;
         return this;
     }
 
     /** Repeat count, as for ValueAnimator (INFINITE is -1). */
-    public c a(int repeatCount) {
+    public ViewAnimator repeatCount(int repeatCount) {
         this.repeatCount = repeatCount;
         return this;
     }
 
-    public c a(Interpolator interpolator) {
+    public ViewAnimator interpolator(Interpolator interpolator) {
         this.interpolator = interpolator;
         return this;
     }
 
     /** Start delay in milliseconds. */
-    public c b(long startDelay) {
+    public ViewAnimator startDelay(long startDelay) {
         this.startDelay = startDelay;
         return this;
     }
 
     /** Repeat mode, as for ValueAnimator (RESTART or REVERSE). */
-    public c b(int repeatMode) {
+    public ViewAnimator repeatMode(int repeatMode) {
         this.repeatMode = repeatMode;
         return this;
     }
 
     /** Translation X. */
-    public c c(float... values) {
+    public ViewAnimator translationX(float... values) {
         return add("translationX", values);
     }
 
     /** Alpha. */
-    public c d(float... values) {
+    public ViewAnimator alpha(float... values) {
         return add("alpha", values);
     }
 
     /** Scale X and Y. */
-    public c g(float... values) {
+    public ViewAnimator scale(float... values) {
         add("scaleX", values);
         return add("scaleY", values);
     }
 
     /** Rotation. */
-    public c j(float... values) {
+    public ViewAnimator rotation(float... values) {
         return add("rotation", values);
     }
 
     /** A pulse: scale up and back. */
-    public c k() {
-        return g(1.0f, 1.1f, 1.0f);
+    public ViewAnimator pulse() {
+        return scale(1.0f, 1.1f, 1.0f);
     }
 
     /** Builds one ObjectAnimator per view and property and starts them together. */
-    public c e() {
+    public ViewAnimator start() {
         List<Animator> animators = new ArrayList<>();
         for (View view : views) {
             for (int i = 0; i < properties.size(); i++) {
@@ -112,12 +112,12 @@ public class c {
         return this;
     }
 
-    /** The animations that e() started, as one Animator (for example to cancel them). */
-    public Animator f() {
+    /** The animations that start() started, as one Animator (for example to cancel them). */
+    public Animator getAnimator() {
         return set;
     }
 
-    private c add(String property, float[] values) {
+    private ViewAnimator add(String property, float[] values) {
         properties.add(property);
         this.values.add(values);
         return this;
