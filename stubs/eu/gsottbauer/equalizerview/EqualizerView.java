@@ -54,9 +54,9 @@ public class EqualizerView extends View {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float f = (float) animation.getAnimatedValue();
+                float fraction = (float) animation.getAnimatedValue();
                 for (int i = 0; i < BAR_COUNT; i++) {
-                    heights[i] = from[i] + (to[i] - from[i]) * f;
+                    heights[i] = from[i] + (to[i] - from[i]) * fraction;
                 }
                 invalidate();
             }

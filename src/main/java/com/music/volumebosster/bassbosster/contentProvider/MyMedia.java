@@ -22,8 +22,8 @@ public class MyMedia {
     private ContentResolver contentResolver;
     private Context context;
 
-    public MyMedia(Context context1) {
-        context = context1;
+    public MyMedia(Context context) {
+        this.context = context;
         contentResolver = context.getContentResolver();
     }
 
@@ -32,8 +32,8 @@ public class MyMedia {
      * is empty when the query gives no cursor or no rows.
      */
     public ArrayList<Song> getAllListSong() {
-        ArrayList<Song> arrayList = new ArrayList<>();
-        String[] strArr = new String[]{
+        ArrayList<Song> songs = new ArrayList<>();
+        String[] columns = new String[]{
                 MediaStore.Audio.Media._ID,
                 MediaStore.Audio.Media.ARTIST,
                 MediaStore.Audio.Media.DISPLAY_NAME,
@@ -43,52 +43,52 @@ public class MyMedia {
                 MediaStore.Audio.Media.ALBUM_ID};
 
 
-        Cursor query = context.getContentResolver().query(
+        Cursor cursor = context.getContentResolver().query(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                strArr,
+                columns,
                 "is_music != 0",
                 null,
                 MediaStore.Audio.Media.TITLE + " ASC");
         // moveToFirst is false on an empty result, so the do/while body runs only when at least
         // one row exists.
-        if (query != null && query.moveToFirst()) {
+        if (cursor != null && cursor.moveToFirst()) {
             do {
                 Song song = new Song();
-                // getColumnIndexOrThrow throws if a column is not in strArr, so every column read
+                // getColumnIndexOrThrow throws if a column is not in columns, so every column read
                 // below must stay in that projection.
-                long id = query.getLong(query.getColumnIndexOrThrow(MediaStore.Audio.Media._ID));
-                String artist = query.getString(query.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST));
-                long duration = query.getLong(query.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION));
+                long id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID));
+                String artist = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST));
+                long duration = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION));
 
-                String data1 = query.getString(query.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
-                String title = query.getString(query.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME));
-                String album1 = query.getString(query.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM));
-                long id2 = query.getLong(query.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID));
+                String data = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
+                String title = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME));
+                String album = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM));
+                long idAlbum = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID));
                 // The art URI is built from the album id alone; unlike getAlbumartURI1, nothing is
                 // opened to check it.
-                song.setUriImage(getAlbumartURI(id2).toString());
+                song.setUriImage(getAlbumartURI(idAlbum).toString());
                 song.setDuration(duration);
                 song.setArctis(artist);
-                song.setData(data1);
+                song.setData(data);
                 song.setTitle(title);
                 song.setId(id);
-                song.setAlbum(album1);
-                song.setIdAlbum(id2);
-                arrayList.add(song);
-            } while (query.moveToNext());
+                song.setAlbum(album);
+                song.setIdAlbum(idAlbum);
+                songs.add(song);
+            } while (cursor.moveToNext());
         }
-        if (query != null) {
-            query.close();
+        if (cursor != null) {
+            cursor.close();
         }
-        return arrayList;
+        return songs;
     }
 
     /**
      * The id becomes the last path segment of the album-art URI. A null id throws when it is
      * unboxed to long.
      */
-    public static Uri getAlbumartURI(Long l) {
-        return ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), l);
+    public static Uri getAlbumartURI(Long idAlbum) {
+        return ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), idAlbum);
     }
 
 
@@ -96,38 +96,38 @@ public class MyMedia {
      * Returns the album-art URI only if its content opens and decodes as a bitmap. Otherwise it
      * returns null, including when either step throws any Error or Exception.
      */
-    public static Uri getAlbumartURI1(Context context, Long l) {
-        Bitmap decodeFileDescriptor = null;
+    public static Uri getAlbumartURI1(Context context, Long idAlbum) {
+        Bitmap bitmap = null;
         BitmapFactory.Options options = new BitmapFactory.Options();
-        Uri withAppendedId = null;
+        Uri artUri = null;
         try {
-            withAppendedId = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), l);
-            ParcelFileDescriptor openFileDescriptor = context.getContentResolver().openFileDescriptor(withAppendedId, "r");
-            if (openFileDescriptor != null) {
-                decodeFileDescriptor = BitmapFactory.decodeFileDescriptor(openFileDescriptor.getFileDescriptor(), null, options);
-                openFileDescriptor.close();
+            artUri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), idAlbum);
+            ParcelFileDescriptor fd = context.getContentResolver().openFileDescriptor(artUri, "r");
+            if (fd != null) {
+                bitmap = BitmapFactory.decodeFileDescriptor(fd.getFileDescriptor(), null, options);
+                fd.close();
             }
         } catch (Error | Exception unused) {
 
         }
-        if (decodeFileDescriptor != null) {
-            return withAppendedId;
+        if (bitmap != null) {
+            return artUri;
         }
         return null;
     }
 
     /**
-     * Returns the picture embedded in the audio at str. Returns null when there is none or when
+     * Returns the picture embedded in the audio at data. Returns null when there is none or when
      * setDataSource throws.
      */
-    public static byte[] getAlbumart(String str, Context context)
+    public static byte[] getAlbumart(String data, Context context)
     {
-        byte[] bArr=null;
+        byte[] art=null;
         MediaMetadataRetriever mediaMetadataRetriever=new MediaMetadataRetriever();
         try
         {
-            mediaMetadataRetriever.setDataSource(context,Uri.parse(str));
-            bArr=mediaMetadataRetriever.getEmbeddedPicture();
+            mediaMetadataRetriever.setDataSource(context,Uri.parse(data));
+            art=mediaMetadataRetriever.getEmbeddedPicture();
         }
         catch(Exception e)
         {
@@ -139,6 +139,6 @@ public class MyMedia {
         catch(Exception e)
         {
         }
-        return bArr;
+        return art;
     }
 }

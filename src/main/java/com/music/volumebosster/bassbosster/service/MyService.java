@@ -656,15 +656,15 @@ public class MyService extends MediaBrowserServiceCompat {
                     clickNotifi(getApplicationContext());
                     break;
                 case "seek to seerBar":
-                    int earn;
+                    int seekPosition;
                     try {
                         // The extra key is the action string itself. A missing or non-numeric
                         // value throws NumberFormatException, so the seek is skipped.
-                        earn = Integer.parseInt(intent.getStringExtra(intent.getAction()));
+                        seekPosition = Integer.parseInt(intent.getStringExtra(intent.getAction()));
                     } catch (NumberFormatException e) {
                         break;
                     }
-                    myMediaManager.seekTo(earn);
+                    myMediaManager.seekTo(seekPosition);
                     break;
             }
         }

@@ -37,10 +37,10 @@ public class ServiceConfig {
      * getStringExtra(action). No package is set, so any receiver for the action gets it.
      */
     public static void broadcastIntent(Context c, String action, String values) {
-        Intent iActionPrevious = new Intent();
-        iActionPrevious.putExtra(action, values);
-        iActionPrevious.setAction(action);
-        c.sendBroadcast(iActionPrevious);
+        Intent intent = new Intent();
+        intent.putExtra(action, values);
+        intent.setAction(action);
+        c.sendBroadcast(intent);
     }
 
 

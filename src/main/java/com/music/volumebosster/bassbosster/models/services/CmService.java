@@ -66,8 +66,6 @@ public class CmService extends MediaBrowserServiceCompat {
      * Used both as the notification id and, in string form, as the channel id.
      */
     private static final int ID_NOTIFI = 10000;
-    private static final int SDK_RECEIVER_FLAGS = 33;
-    private static final int RECEIVER_NOT_EXPORTED = 0x4;
     /**
      * Set after a focus loss paused playback. MyMediaManager clears MyService.AUTOPLAY on start,
      * pause and stop, so that flag is the one that gates resuming when focus returns.
@@ -91,7 +89,7 @@ public class CmService extends MediaBrowserServiceCompat {
     private AsynTaskTime asynTaskTime;
     private NotificationChannel notificationChannel;
     private NotificationManager notificationmanager;
-    private NotificationCompat.Builder status1;
+    private NotificationCompat.Builder compatStatus;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -551,10 +549,10 @@ public class CmService extends MediaBrowserServiceCompat {
         } catch (Exception e) {
 
         }
-        // SDK_RECEIVER_FLAGS is an API level. From that level on, the receiver is registered with
-        // the RECEIVER_NOT_EXPORTED flag through the three-argument overload.
-        if (Build.VERSION.SDK_INT >= SDK_RECEIVER_FLAGS) {
-            registerReceiver(broadcastReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
+        // From TIRAMISU on, the receiver is registered with the RECEIVER_NOT_EXPORTED flag through
+        // the three-argument overload.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(broadcastReceiver, intentFilter);
         }
@@ -590,11 +588,11 @@ public class CmService extends MediaBrowserServiceCompat {
                 startForeground(ID_NOTIFI, status);
             }
         } else {
-            status1 = new NotificationCompat.Builder(getApplicationContext()).
+            compatStatus = new NotificationCompat.Builder(getApplicationContext()).
                     setTicker("Volumebooster").setContent(views).setOngoing(true).setVisibility(Notification.VISIBILITY_PUBLIC);
             getApplication();
             notificationmanager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationmanager.notify(ID_NOTIFI, status1.build());
+            notificationmanager.notify(ID_NOTIFI, compatStatus.build());
         }
     }
 
@@ -644,7 +642,7 @@ public class CmService extends MediaBrowserServiceCompat {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             startForeground(ID_NOTIFI, status);
         } else {
-            notificationmanager.notify(ID_NOTIFI, status1.build());
+            notificationmanager.notify(ID_NOTIFI, compatStatus.build());
         }
         EventBus.getDefault().post(new EvenBusService("play song", ""));
         EventBus.getDefault().post(listSong.get(position));
@@ -658,13 +656,13 @@ public class CmService extends MediaBrowserServiceCompat {
         if (UntilVolume.getSetting(this, "replay song") == null) {
             if (UntilVolume.getSetting(this, "save random song") != null) {
                 Random random = new Random();
-                int rd;
+                int randomIndex;
                 // Redraws until the pick differs from the current song. With a single song, index
                 // 0 is accepted at once. The list must not be empty, because nextInt(0) throws.
                 do {
-                    rd = random.nextInt(listSong.size());
-                } while (rd == position && listSong.size() > 1);
-                position = rd;
+                    randomIndex = random.nextInt(listSong.size());
+                } while (randomIndex == position && listSong.size() > 1);
+                position = randomIndex;
             } else {
                 // Plays in order and wraps: with 5 songs, index 4 goes to 0.
                 if (position == listSong.size() - 1) {
@@ -684,12 +682,12 @@ public class CmService extends MediaBrowserServiceCompat {
             bigViews.setImageViewResource(R.id.imNotifiPlay, R.mipmap.ic_play_notify);
             views.setImageViewResource(R.id.imNotifiPlay, R.mipmap.ic_play_notify);
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
-                status1.addAction(new NotificationCompat.Action(R.mipmap.ic_play_notify, "Pause", MediaButtonReceiver.buildMediaButtonPendingIntent(this, PlaybackStateCompat.ACTION_PLAY_PAUSE)));
+                compatStatus.addAction(new NotificationCompat.Action(R.mipmap.ic_play_notify, "Pause", MediaButtonReceiver.buildMediaButtonPendingIntent(this, PlaybackStateCompat.ACTION_PLAY_PAUSE)));
             }
 
         } else {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
-                status1.addAction(new NotificationCompat.Action(R.mipmap.ic_play_notify, "Play", MediaButtonReceiver.buildMediaButtonPendingIntent(this, PlaybackStateCompat.ACTION_PLAY_PAUSE)));
+                compatStatus.addAction(new NotificationCompat.Action(R.mipmap.ic_play_notify, "Play", MediaButtonReceiver.buildMediaButtonPendingIntent(this, PlaybackStateCompat.ACTION_PLAY_PAUSE)));
             }
             // Resuming rebuilds the media session, publishes the song to it and requests focus
             // again before the player starts.
@@ -704,7 +702,7 @@ public class CmService extends MediaBrowserServiceCompat {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             startForeground(ID_NOTIFI, status);
         } else {
-            notificationmanager.notify(ID_NOTIFI, status1.build());
+            notificationmanager.notify(ID_NOTIFI, compatStatus.build());
         }
     }
 
