@@ -51,7 +51,7 @@ public class BoosterActivity extends BaseActivity {
      * Reassigned on every pass of the loop in initViews(), so afterwards it holds only the last of
      * the eight layers.
      */
-    private ImageView appCompatImageView;
+    private ImageView layerImage;
 
     /**
      * Kept parallel with lstNameFuntion. Both lists grow in the same order (media, notify, phone,
@@ -103,7 +103,7 @@ public class BoosterActivity extends BaseActivity {
                     ivMedia.setVisibility(View.VISIBLE);
                     // Icons start dimmed and are brought up one by one in showIconFuntion() as the
                     // percentage passes each checkpoint.
-                    ivMedia.setAlpha(Float.valueOf("0.2"));
+                    ivMedia.setAlpha(0.2f);
                     lstImage.add(ivMedia);
                     lstNameFuntion.add(getResources().getString(R.string.boost_volume_media));
                 } else {
@@ -112,7 +112,7 @@ public class BoosterActivity extends BaseActivity {
 
                 if (checkBooster.isCheckNotify()) {
                     ivNotify.setVisibility(View.VISIBLE);
-                    ivNotify.setAlpha(Float.valueOf("0.2"));
+                    ivNotify.setAlpha(0.2f);
                     lstImage.add(ivNotify);
                     lstNameFuntion.add(getResources().getString(R.string.boost_volume_noti));
                 } else {
@@ -121,7 +121,7 @@ public class BoosterActivity extends BaseActivity {
                 }
                 if (checkBooster.isCheckPhone()) {
                     ivPhone.setVisibility(View.VISIBLE);
-                    ivPhone.setAlpha(Float.valueOf("0.2"));
+                    ivPhone.setAlpha(0.2f);
                     lstNameFuntion.add(getResources().getString(R.string.boost_volume_phone));
                     lstImage.add(ivPhone);
                 } else {
@@ -129,7 +129,7 @@ public class BoosterActivity extends BaseActivity {
                 }
                 if (checkBooster.isCheckAlarm()) {
                     ivAlarm.setVisibility(View.VISIBLE);
-                    ivAlarm.setAlpha(Float.valueOf("0.2"));
+                    ivAlarm.setAlpha(0.2f);
                     lstNameFuntion.add(getResources().getString(R.string.boost_volume_alarm));
                     lstImage.add(ivAlarm);
                 } else {
@@ -155,10 +155,10 @@ public class BoosterActivity extends BaseActivity {
      * 100 it plays the sound, applies the volumes, and swaps layouts one second later.
      */
     private void startAni() {
-        final ValueAnimator ofInt = ValueAnimator.ofInt(0, 100);
-        ofInt.setDuration(5000);
-        ofInt.setInterpolator(new AccelerateDecelerateInterpolator());
-        ofInt.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        final ValueAnimator percentAnimator = ValueAnimator.ofInt(0, 100);
+        percentAnimator.setDuration(5000);
+        percentAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+        percentAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 showIconFuntion(valueAnimator.getAnimatedValue().toString());
                 // The pause is paired with a delayed resume. Post the resume before pausing so the
@@ -167,10 +167,10 @@ public class BoosterActivity extends BaseActivity {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ofInt.resume();
+                            percentAnimator.resume();
                         }
                     }, 700);
-                    ofInt.pause();
+                    percentAnimator.pause();
                 }
                 tvPercent.setText(valueAnimator.getAnimatedValue().toString() + "%");
                 if ("100".equals(valueAnimator.getAnimatedValue().toString())) {
@@ -198,8 +198,8 @@ public class BoosterActivity extends BaseActivity {
                 }
             }
         });
-        ofInt.start();
-        lstAnimator.add(ofInt);
+        percentAnimator.start();
+        lstAnimator.add(percentAnimator);
     }
 
     /**
@@ -247,20 +247,20 @@ public class BoosterActivity extends BaseActivity {
             // returns 0.
             int id = getResources().getIdentifier("boost_profile_" + i, "drawable", getPackageName());
 
-            appCompatImageView = new ImageView(this);
+            layerImage = new ImageView(this);
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-            appCompatImageView.setLayoutParams(layoutParams);
+            layerImage.setLayoutParams(layoutParams);
 
-            appCompatImageView.setImageResource(id);
-            appCompatImageView.setPadding(0, UntilVolume.dpToPx(30, getResources()), 0, UntilVolume.dpToPx(30, getResources()));
-            appCompatImageView.setAlpha(0.5f);
-            lstAnim.add(appCompatImageView);
-            layoutAnimContainer.addView(appCompatImageView);
-            ViewAnimator.animate(appCompatImageView).repeatCount(10000).alpha(0.5f, 1f)
+            layerImage.setImageResource(id);
+            layerImage.setPadding(0, UntilVolume.dpToPx(30, getResources()), 0, UntilVolume.dpToPx(30, getResources()));
+            layerImage.setAlpha(0.5f);
+            lstAnim.add(layerImage);
+            layoutAnimContainer.addView(layerImage);
+            ViewAnimator.animate(layerImage).repeatCount(10000).alpha(0.5f, 1f)
                     .scale(0.5f, 1.1f, 1.0f)
                     .startDelay(i * 300)
                     .start();

@@ -95,7 +95,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             default:
                 // Storing the position before setProgress makes the listener see a difference of
                 // 0. For example, a tick of 42000 sets duration to 42000, setProgress(42000) gives
-                // x = 0, and no seek is sent back to the service.
+                // a difference of 0, and no seek is sent back to the service.
                 duration = Integer.parseInt(evenBusService.getContent().toString());
                 tvTimeStart.setText(UntilVolume.converstTime(duration) + "");
                 // The maximum is set before the progress because a SeekBar clamps progress to its
@@ -134,23 +134,23 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initView() {
-        viewPager = (NonSwipeableViewPager) findViewById(R.id.viewPager);
-        tvArctis = (TextView) findViewById(R.id.tvArctis);
-        tvName = (TextView) findViewById(R.id.tvName);
+        viewPager = findViewById(R.id.viewPager);
+        tvArctis = findViewById(R.id.tvArctis);
+        tvName = findViewById(R.id.tvName);
         // A TextView set to marquee only scrolls while it is selected or focused.
         tvName.setSelected(true);
-        tvTimeStart = (TextView) findViewById(R.id.tvTimeStart);
-        tvTimeEnd = (TextView) findViewById(R.id.tvTimeEnd);
-        btnPlayOrPause = (ImageView) findViewById(R.id.btnPlayOrPause);
-        imBack = (ImageView) findViewById(R.id.imBack);
-        imRandomSong = (ImageView) findViewById(R.id.imRandomSong);
-        imReplay = (ImageView) findViewById(R.id.imReplay);
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
-        imPrevious = (ImageView) findViewById(R.id.imPrevious);
-        imNext = (ImageView) findViewById(R.id.imNext);
-        indicator = (CircleIndicator) findViewById(R.id.indicator);
-        imPager = (ImageView) findViewById(R.id.imPager);
-        imEqualizer = (ImageView) findViewById(R.id.imEqualizer);
+        tvTimeStart = findViewById(R.id.tvTimeStart);
+        tvTimeEnd = findViewById(R.id.tvTimeEnd);
+        btnPlayOrPause = findViewById(R.id.btnPlayOrPause);
+        imBack = findViewById(R.id.imBack);
+        imRandomSong = findViewById(R.id.imRandomSong);
+        imReplay = findViewById(R.id.imReplay);
+        seekBar = findViewById(R.id.seekBar);
+        imPrevious = findViewById(R.id.imPrevious);
+        imNext = findViewById(R.id.imNext);
+        indicator = findViewById(R.id.indicator);
+        imPager = findViewById(R.id.imPager);
+        imEqualizer = findViewById(R.id.imEqualizer);
     }
 
     /**
@@ -190,14 +190,12 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only a jump of more than 1000 from the last reported position counts as a user
-                // seek. For example, with duration 30000 a drag to 45000 gives x = -15000, so a
-                // seek to 45000 is broadcast.
-                int x = (duration - i);
-                if (Math.abs(x) > 1000) {
-                    String progress = "" + i;
-                    ServiceConfig.broadcastIntent(getApplicationContext(), "seek to seerBar", progress);
+                // seek. For example, with duration 30000 a drag to 45000 gives a difference of
+                // -15000, so a seek to 45000 is broadcast.
+                if (Math.abs(duration - progress) > 1000) {
+                    ServiceConfig.broadcastIntent(getApplicationContext(), "seek to seerBar", "" + progress);
                 }
             }
 
@@ -235,15 +233,13 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Values under 500 are ignored. Without this, the reset to 0 in showDetailSong,
-                // while duration still holds the old position (say 42000), would give x = 42000
-                // and broadcast a seek to 0.
-                if (i < 500) return;
-                int x = (duration - i);
-                if (Math.abs(x) > 1000) {
-                    String progress = "" + i;
-                    ServiceConfig.broadcastIntent(getApplicationContext(), "seek to seerBar", progress);
+                // while duration still holds the old position (say 42000), would give a difference
+                // of 42000 and broadcast a seek to 0.
+                if (progress < 500) return;
+                if (Math.abs(duration - progress) > 1000) {
+                    ServiceConfig.broadcastIntent(getApplicationContext(), "seek to seerBar", "" + progress);
                 }
             }
 
@@ -294,10 +290,10 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             case R.id.btnPlayOrPause:
                 if (MyService.CLOSENOTIFI) {
                     btnPlayOrPause.setImageResource(R.mipmap.ic_pause_notify);
-                    Intent loginIntent = new Intent(DetailActivity.this, MyService.class);
-                    loginIntent.putExtra("equalizer_setup", VolumeApplication.getGson().toJson(getEqualizerBandLevel()));
-                    loginIntent.putExtra("position song", UntilVolume.getIndexSong(song, FragmentTractList.listSong));
-                    startService(loginIntent);
+                    Intent serviceIntent = new Intent(DetailActivity.this, MyService.class);
+                    serviceIntent.putExtra("equalizer_setup", VolumeApplication.getGson().toJson(getEqualizerBandLevel()));
+                    serviceIntent.putExtra("position song", UntilVolume.getIndexSong(song, FragmentTractList.listSong));
+                    startService(serviceIntent);
                 } else
                     ServiceConfig.broadcastIntent(DetailActivity.this, "action play", "");
                 break;
@@ -314,24 +310,24 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             case R.id.imPrevious:
                 if (MyService.CLOSENOTIFI) {
                     btnPlayOrPause.setImageResource(R.mipmap.ic_pause_notify);
-                    Intent loginIntent = new Intent(DetailActivity.this, MyService.class);
-                    loginIntent.putExtra("equalizer_setup", VolumeApplication.getGson().toJson(getEqualizerBandLevel()));
-                    loginIntent.putExtra("position song", UntilVolume.getIndexSong(song, FragmentTractList.listSong));
+                    Intent serviceIntent = new Intent(DetailActivity.this, MyService.class);
+                    serviceIntent.putExtra("equalizer_setup", VolumeApplication.getGson().toJson(getEqualizerBandLevel()));
+                    serviceIntent.putExtra("position song", UntilVolume.getIndexSong(song, FragmentTractList.listSong));
                     // "action next" tells the starting service which way to move; the plain play
                     // intent leaves it out.
-                    loginIntent.putExtra("action next", "previous");
-                    startService(loginIntent);
+                    serviceIntent.putExtra("action next", "previous");
+                    startService(serviceIntent);
                 } else
                     ServiceConfig.broadcastIntent(DetailActivity.this, "action previous", "");
                 break;
             case R.id.imNext:
                 if (MyService.CLOSENOTIFI) {
                     btnPlayOrPause.setImageResource(R.mipmap.ic_pause_notify);
-                    Intent loginIntent = new Intent(DetailActivity.this, MyService.class);
-                    loginIntent.putExtra("equalizer_setup", VolumeApplication.getGson().toJson(getEqualizerBandLevel()));
-                    loginIntent.putExtra("position song", UntilVolume.getIndexSong(song, FragmentTractList.listSong));
-                    loginIntent.putExtra("action next", "next");
-                    startService(loginIntent);
+                    Intent serviceIntent = new Intent(DetailActivity.this, MyService.class);
+                    serviceIntent.putExtra("equalizer_setup", VolumeApplication.getGson().toJson(getEqualizerBandLevel()));
+                    serviceIntent.putExtra("position song", UntilVolume.getIndexSong(song, FragmentTractList.listSong));
+                    serviceIntent.putExtra("action next", "next");
+                    startService(serviceIntent);
                 } else
                     ServiceConfig.broadcastIntent(DetailActivity.this, "action next", "");
                 break;

@@ -36,7 +36,7 @@ public class DiscoverActivity extends BaseActivity implements View.OnClickListen
         tvLetgo.setOnClickListener(this);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -73,10 +73,10 @@ public class DiscoverActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initView() {
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
-        indicator = (CircleIndicator) findViewById(R.id.indicator);
-        tvSkip = (TextView) findViewById(R.id.tvSkip);
-        tvLetgo = (TextView) findViewById(R.id.tvLetgo);
+        viewPager = findViewById(R.id.view_pager);
+        indicator = findViewById(R.id.indicator);
+        tvSkip = findViewById(R.id.tvSkip);
+        tvLetgo = findViewById(R.id.tvLetgo);
     }
 
     @Override

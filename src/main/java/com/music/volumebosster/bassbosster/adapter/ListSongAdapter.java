@@ -54,7 +54,7 @@ public class ListSongAdapter extends BaseRecyclerAdapter<Song,ListSongAdapter.Vi
             equalizer=itemView.findViewById(R.id.equalizer);
         }
 
-        public void binData(Song item, int i) {
+        public void binData(Song item, int position) {
             // Concatenation turns any value into text, so a null title or artist shows as "null".
             tvName.setText("" + item.getTitle());
             tvArctis.setText("" + item.getArctis());
@@ -73,7 +73,7 @@ public class ListSongAdapter extends BaseRecyclerAdapter<Song,ListSongAdapter.Vi
                 index = UntilVolume.getIndexSong(MyMediaManager.song, FragmentTractList.listSong);
             // Both branches set visibility because row views are recycled. Without that, one row
             // could show another song's equalizer.
-            if (index == i) {
+            if (index == position) {
                 tvDurations.setVisibility(View.INVISIBLE);
                 equalizer.setVisibility(View.VISIBLE);
                     // With no media manager, the bars keep whatever animation state the recycled

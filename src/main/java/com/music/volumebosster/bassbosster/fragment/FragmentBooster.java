@@ -115,10 +115,10 @@ public class FragmentBooster extends Fragment {
     private boolean checkBooster() {
         // True when any selected stream is below its maximum, e.g. a selected stream at 10 of 15.
         // With every flag off it returns false and shows the boosted text.
-        if ((isCheckMedia && audioManager.getStreamVolume(3) < audioManager.getStreamMaxVolume(3)) ||
-                (isCheckNotify && audioManager.getStreamVolume(5) < audioManager.getStreamMaxVolume(5)) ||
-                (isCheckPhone && audioManager.getStreamVolume(2) < audioManager.getStreamMaxVolume(2)) ||
-                (isCheckAlarm && audioManager.getStreamVolume(4) < audioManager.getStreamMaxVolume(4))) {
+        if ((isCheckMedia && audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) < audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)) ||
+                (isCheckNotify && audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION) < audioManager.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION)) ||
+                (isCheckPhone && audioManager.getStreamVolume(AudioManager.STREAM_RING) < audioManager.getStreamMaxVolume(AudioManager.STREAM_RING)) ||
+                (isCheckAlarm && audioManager.getStreamVolume(AudioManager.STREAM_ALARM) < audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM))) {
             btnBooster.setText(getResources().getString(R.string.boost_now));
             return true;
         } else {

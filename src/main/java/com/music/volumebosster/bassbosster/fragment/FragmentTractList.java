@@ -95,8 +95,8 @@ public class FragmentTractList extends Fragment implements View.OnClickListener{
     }
     @Subscribe
     public void onEventClick(EvenBusService event){
-        String eventBus = event.getMsg();
-        switch (eventBus){
+        String message = event.getMsg();
+        switch (message){
             case "close notification":{
                 imPlay.setImageResource(R.mipmap.ic_play_notify);
                 updateAdapter(song);
@@ -141,17 +141,17 @@ public class FragmentTractList extends Fragment implements View.OnClickListener{
     }
 
     private void initView(View view) {
-        lvSong = (CRecyclerView) view.findViewById(R.id.lvSong);
-        loDetails = (LinearLayout) view.findViewById(R.id.loDetails);
-        tvName = (TextView) view.findViewById(R.id.tvName);
-        imSong = (ImageView) view.findViewById(R.id.imSong);
-        tvDurations = (TextView) view.findViewById(R.id.tvDuration);
-        tvArctis = (TextView) view.findViewById(R.id.tvArctis);
-        tvNoSong = (TextView) view.findViewById(R.id.tvNoSong);
-        imPrevious = (ImageView) view.findViewById(R.id.imPrevious);
-        imPlay = (ImageView) view.findViewById(R.id.imPlay);
-        imNext = (ImageView) view.findViewById(R.id.imNext);
-        loBottom = (RelativeLayout) view.findViewById(R.id.lo_bottom);
+        lvSong = view.findViewById(R.id.lvSong);
+        loDetails = view.findViewById(R.id.loDetails);
+        tvName = view.findViewById(R.id.tvName);
+        imSong = view.findViewById(R.id.imSong);
+        tvDurations = view.findViewById(R.id.tvDuration);
+        tvArctis = view.findViewById(R.id.tvArctis);
+        tvNoSong = view.findViewById(R.id.tvNoSong);
+        imPrevious = view.findViewById(R.id.imPrevious);
+        imPlay = view.findViewById(R.id.imPlay);
+        imNext = view.findViewById(R.id.imNext);
+        loBottom = view.findViewById(R.id.lo_bottom);
 
     }
 
@@ -230,7 +230,7 @@ public class FragmentTractList extends Fragment implements View.OnClickListener{
                             // else from this fragment's own activity.
                             Context context = ((Activity)getContext()).getParent();
                             if(context==null){
-                                context = (Activity)getContext();
+                                context = getContext();
                             }
                             ContextWrapper contextWrapper = new ContextWrapper(context);
                             Intent intent = new Intent(getActivity(), MyService.class);

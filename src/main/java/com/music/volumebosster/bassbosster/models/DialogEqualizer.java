@@ -34,9 +34,9 @@ public class DialogEqualizer extends Dialog {
 
     public interface OnSelectItems {
         /**
-         * level is the adapter position of the tapped row, starting at 0.
+         * index is the adapter position of the tapped row, starting at 0.
          */
-        void onSelectItems(int level);
+        void onSelectItems(int index);
     }
 
     public DialogEqualizer setData(ArrayList<EqualizerModel> arrEqualizer){

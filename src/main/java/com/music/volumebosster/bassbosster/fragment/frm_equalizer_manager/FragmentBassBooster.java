@@ -88,11 +88,11 @@ public class FragmentBassBooster extends Fragment {
         });
         spinnerReverb.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                tvReverb.setText(spinnerReverb.getItemAtPosition(i).toString());
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                tvReverb.setText(spinnerReverb.getItemAtPosition(position).toString());
                 // Cases must match the R.array.reverb strings exactly. An unmatched entry changes
                 // nothing, but its index is still saved below.
-                switch (spinnerReverb.getItemAtPosition(i).toString()) {
+                switch (spinnerReverb.getItemAtPosition(position).toString()) {
                     case "None":
                         if (FragmentEqualizerManager.onChangeEqualizer  != null) {
                             FragmentEqualizerManager.onChangeEqualizer.changeReverb(PresetReverb.PRESET_NONE);
@@ -131,7 +131,7 @@ public class FragmentBassBooster extends Fragment {
                 }
                 // The spinner index is stored, not the preset constant, so reordering the array
                 // changes which reverb gets restored.
-                VolumeApplication.getEditor().putInt("reverb", i).commit();
+                VolumeApplication.getEditor().putInt("reverb", position).commit();
             }
 
             @Override
