@@ -56,7 +56,7 @@ public class ListSongsAdapter extends BaseRecyclerAdapter<Song, ListSongsAdapter
             tvDurations=itemView.findViewById(R.id.tvDuration);
             equalizer=itemView.findViewById(R.id.equalizer);
         }
-        public void binData(Song item, int i) {
+        public void binData(Song item, int position) {
             // Concatenation turns each value into text. A null title or artist is displayed as
             // "null".
             tvName.setText("" + item.getTitle());
@@ -76,7 +76,7 @@ public class ListSongsAdapter extends BaseRecyclerAdapter<Song, ListSongsAdapter
                 index = UntilVolume.getIndexSong(MyMediaManager.song, FrmTractList.listSong);
             // Each branch sets both views' visibility because rows are reused. Otherwise a stale
             // equalizer could appear on a different song.
-            if (index == i) {
+            if (index == position) {
                 tvDurations.setVisibility(View.INVISIBLE);
                 equalizer.setVisibility(View.VISIBLE);
                 // With no media manager, the bars are left in whatever state the reused view had.

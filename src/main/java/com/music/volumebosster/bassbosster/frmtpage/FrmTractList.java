@@ -106,25 +106,25 @@ public class FrmTractList extends Fragment implements View.OnClickListener {
 
     @Subscribe
     public void onEventClick(EvenBusService event) {
-        String content = event.getMsg();
-        int contents = -1;
+        String message = event.getMsg();
+        int messageCode = -1;
 
         // Known message strings map to codes 0–3. Any other message falls to the default branch.
-        switch (content) {
+        switch (message) {
             case "close notification":
-                contents = 0;
+                messageCode = 0;
                 break;
             case "pause song":
-                contents = 1;
+                messageCode = 1;
                 break;
             case "play song":
-                contents = 2;
+                messageCode = 2;
                 break;
             case "start services":
-                contents = 3;
+                messageCode = 3;
                 break;
         }
-        switch (contents) {
+        switch (messageCode) {
             case 0:
                 // Close and pause show the play icon; play and start show the pause icon.
                 imPlay.setImageResource(R.mipmap.ic_play_notify);
@@ -166,18 +166,18 @@ public class FrmTractList extends Fragment implements View.OnClickListener {
 
 
     private void initView(View view) {
-        lvSong = (CRecyclerView) view.findViewById(R.id.lvSong);
-        loDetails = (LinearLayout) view.findViewById(R.id.loDetails);
-        tvName = (TextView) view.findViewById(R.id.tvName);
-        imSong = (ImageView) view.findViewById(R.id.imSong);
-        tvDurations = (TextView) view.findViewById(R.id.tvDuration);
-        tvArctis = (TextView) view.findViewById(R.id.tvArctis);
-        tvNoSong = (TextView) view.findViewById(R.id.tvNoSong);
+        lvSong = view.findViewById(R.id.lvSong);
+        loDetails = view.findViewById(R.id.loDetails);
+        tvName = view.findViewById(R.id.tvName);
+        imSong = view.findViewById(R.id.imSong);
+        tvDurations = view.findViewById(R.id.tvDuration);
+        tvArctis = view.findViewById(R.id.tvArctis);
+        tvNoSong = view.findViewById(R.id.tvNoSong);
 
-        imPrevious = (ImageView) view.findViewById(R.id.imPrevious);
-        imPlay = (ImageView) view.findViewById(R.id.imPlay);
-        imNext = (ImageView) view.findViewById(R.id.imNext);
-        loBottom = (RelativeLayout) view.findViewById(R.id.lo_bottom);
+        imPrevious = view.findViewById(R.id.imPrevious);
+        imPlay = view.findViewById(R.id.imPlay);
+        imNext = view.findViewById(R.id.imNext);
+        loBottom = view.findViewById(R.id.lo_bottom);
 
     }
 
@@ -222,9 +222,9 @@ public class FrmTractList extends Fragment implements View.OnClickListener {
 
     }
 
-    public void setloDetails(Song song, boolean b) {
-        // With b false, nothing on screen changes.
-        if (!b) {
+    public void setloDetails(Song song, boolean display) {
+        // With display false, nothing on screen changes.
+        if (!display) {
             return;
         }
 
@@ -279,10 +279,10 @@ public class FrmTractList extends Fragment implements View.OnClickListener {
                 // this fragment's activity.
                 Context context = ((Activity) getContext()).getParent();
                 if (context == null) {
-                    context = (Activity) FrmTractList.this.getContext();
+                    context = FrmTractList.this.getContext();
                 }
 
-                ContextWrapper contextWrapper = new ContextWrapper((Activity) context);
+                ContextWrapper contextWrapper = new ContextWrapper(context);
                 Intent intent = new Intent(getActivity(), CmService.class);
                 // The service receives the current equalizer band levels as JSON plus the tapped
                 // index into listSong.

@@ -70,24 +70,24 @@ public class FrmVolumeDetails extends Fragment {
         // flag is ignored.
         onSeekBarChange = new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekbar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
                 switch (seekbar.getId()) {
                     case R.id.seekbar_media:
                         // FLAG_PLAY_SOUND asks the system to play a feedback sound at the new
                         // level.
-                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i, AudioManager.FLAG_PLAY_SOUND);
+                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, AudioManager.FLAG_PLAY_SOUND);
                         break;
                     case R.id.seekbar_system:
-                        audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, i, AudioManager.FLAG_PLAY_SOUND);
+                        audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, progress, AudioManager.FLAG_PLAY_SOUND);
                         break;
                     case R.id.seekbar_notify:
-                        audioManager.setStreamVolume(AudioManager.STREAM_NOTIFICATION, i, AudioManager.FLAG_PLAY_SOUND);
+                        audioManager.setStreamVolume(AudioManager.STREAM_NOTIFICATION, progress, AudioManager.FLAG_PLAY_SOUND);
                         break;
                     case R.id.seekbar_ring:
-                        audioManager.setStreamVolume(AudioManager.STREAM_RING, i, AudioManager.FLAG_PLAY_SOUND);
+                        audioManager.setStreamVolume(AudioManager.STREAM_RING, progress, AudioManager.FLAG_PLAY_SOUND);
                         break;
                     case R.id.seekbar_alarm:
-                        audioManager.setStreamVolume(AudioManager.STREAM_ALARM, i, AudioManager.FLAG_PLAY_SOUND);
+                        audioManager.setStreamVolume(AudioManager.STREAM_ALARM, progress, AudioManager.FLAG_PLAY_SOUND);
                         break;
                 }
 
@@ -115,7 +115,7 @@ public class FrmVolumeDetails extends Fragment {
         receiver=new BroadcastReceiver(){
 
             @Override
-            public void onReceive(Context arg0, Intent arg1) {
+            public void onReceive(Context context, Intent intent) {
                 Log.e("Change","Volume");
                 // The listener is attached by now, so a bar whose progress changes here also calls
                 // setStreamVolume with the level just read.

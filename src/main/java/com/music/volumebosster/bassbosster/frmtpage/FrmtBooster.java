@@ -85,7 +85,7 @@ public class FrmtBooster extends Fragment {
         receiver = new BroadcastReceiver() {
 
             @Override
-            public void onReceive(Context arg0, Intent arg1) {
+            public void onReceive(Context context, Intent intent) {
                 Log.e("Change", "Volume");
                 checkBooster();
 
@@ -196,9 +196,7 @@ public class FrmtBooster extends Fragment {
         if (!checkBooster()) {
             startActivityForResult(intent, 1000);
         } else {
-            CheckBooster checkBooster;
-            checkBooster = new CheckBooster(isCheckMedia, isCheckPhone, isCheckNotify, isCheckAlarm);
-            intent.putExtra("Booster", checkBooster);
+            intent.putExtra("Booster", new CheckBooster(isCheckMedia, isCheckPhone, isCheckNotify, isCheckAlarm));
             startActivityForResult(intent, 1000);
         }
     }

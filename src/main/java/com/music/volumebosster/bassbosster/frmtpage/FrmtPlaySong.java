@@ -42,7 +42,7 @@ public class FrmtPlaySong extends Fragment {
     }
 
     private void initView(View view) {
-        imSong = (ImageView) view.findViewById(R.id.imSong);
+        imSong = view.findViewById(R.id.imSong);
 
         loDetail = view.findViewById(R.id.loDetail);
     }

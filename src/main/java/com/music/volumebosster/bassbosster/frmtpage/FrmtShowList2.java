@@ -42,7 +42,7 @@ public class FrmtShowList2 extends Fragment {
     }
 
     private void initView(View view) {
-        lvSongs = (CRecyclerView) view.findViewById(R.id.lvSongs);
+        lvSongs = view.findViewById(R.id.lvSongs);
     }
 
     private void initData() {
@@ -100,8 +100,8 @@ public class FrmtShowList2 extends Fragment {
         scrollToItem(detailActivity.getSong());
     }
 
-    public void updateSelect(Song object) {
+    public void updateSelect(Song song) {
 
-        detailActivity.onEventUpdateDetail(object);
+        detailActivity.onEventUpdateDetail(song);
     }
 }

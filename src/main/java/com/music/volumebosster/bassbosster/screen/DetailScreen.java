@@ -135,23 +135,23 @@ public class DetailScreen extends BaseActivity implements View.OnClickListener {
     }
 
     private void initView() {
-        viewPager = (NonSwipeableViewPager) findViewById(R.id.viewPager);
-        tvArctis = (TextView) findViewById(R.id.tvArctis);
-        tvName = (TextView) findViewById(R.id.tvName);
+        viewPager = findViewById(R.id.viewPager);
+        tvArctis = findViewById(R.id.tvArctis);
+        tvName = findViewById(R.id.tvName);
         // The selected state lets a marquee-ellipsized title scroll.
         tvName.setSelected(true);
-        tvTimeStart = (TextView) findViewById(R.id.tvTimeStart);
-        tvTimeEnd = (TextView) findViewById(R.id.tvTimeEnd);
-        btnPlayOrPause = (ImageView) findViewById(R.id.btnPlayOrPause);
-        imBack = (ImageView) findViewById(R.id.imBack);
-        imRandomSong = (ImageView) findViewById(R.id.imRandomSong);
-        imReplay = (ImageView) findViewById(R.id.imReplay);
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
-        imPrevious = (ImageView) findViewById(R.id.imPrevious);
-        imNext = (ImageView) findViewById(R.id.imNext);
-        indicator = (CircleIndicator) findViewById(R.id.indicator);
-        imPager = (ImageView) findViewById(R.id.imPager);
-        imEqualizer = (ImageView) findViewById(R.id.imEqualizer);
+        tvTimeStart = findViewById(R.id.tvTimeStart);
+        tvTimeEnd = findViewById(R.id.tvTimeEnd);
+        btnPlayOrPause = findViewById(R.id.btnPlayOrPause);
+        imBack = findViewById(R.id.imBack);
+        imRandomSong = findViewById(R.id.imRandomSong);
+        imReplay = findViewById(R.id.imReplay);
+        seekBar = findViewById(R.id.seekBar);
+        imPrevious = findViewById(R.id.imPrevious);
+        imNext = findViewById(R.id.imNext);
+        indicator = findViewById(R.id.indicator);
+        imPager = findViewById(R.id.imPager);
+        imEqualizer = findViewById(R.id.imEqualizer);
     }
 
     private void initData() {
@@ -186,7 +186,7 @@ public class DetailScreen extends BaseActivity implements View.OnClickListener {
         CmService.CANCLICKNOTIFI = false;
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
 
                 if ((Math.abs(duration - progress)) > 1000) {
@@ -230,7 +230,7 @@ public class DetailScreen extends BaseActivity implements View.OnClickListener {
         imNext.setOnClickListener(this);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Ignores positions under 500, so the reset to 0 in showDetailSong and the start
                 // of a track never trigger a seek.
                 if (progress < 500) {

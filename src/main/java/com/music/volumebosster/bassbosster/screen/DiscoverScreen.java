@@ -38,26 +38,26 @@ public class DiscoverScreen extends BaseActivity implements View.OnClickListener
         tvLetgo.setOnClickListener(this);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Only indices 0 to 2 exist. The first page's button state comes from the layout,
                 // because no selection callback fires for the initial page.
-                if(i==0||i==1) {
+                if(position==0||position==1) {
                     tvSkip.setVisibility(View.VISIBLE);
                     tvLetgo.setVisibility(View.INVISIBLE);
                 }
-                if(i==2) {
+                if(position==2) {
                     tvSkip.setVisibility(View.INVISIBLE);
                     tvLetgo.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -76,10 +76,10 @@ public class DiscoverScreen extends BaseActivity implements View.OnClickListener
     }
 
     private void initView() {
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
-        indicator = (CircleIndicator) findViewById(R.id.indicator);
-        tvSkip=(TextView)findViewById(R.id.tvSkip);
-        tvLetgo=(TextView)findViewById(R.id.tvLetgo);
+        viewPager = findViewById(R.id.view_pager);
+        indicator = findViewById(R.id.indicator);
+        tvSkip=findViewById(R.id.tvSkip);
+        tvLetgo=findViewById(R.id.tvLetgo);
     }
 
     @Override

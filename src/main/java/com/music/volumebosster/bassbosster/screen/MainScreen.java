@@ -88,7 +88,7 @@ public class MainScreen extends BaseActivity {
     public void askForPermission() {
 
         // Runtime permission checks apply only from API 23; below that the list loads at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.WAKE_LOCK) == PackageManager.PERMISSION_GRANTED) {
                 frmTractList.initData();
                 frmTractList.initControl();

@@ -1,5 +1,6 @@
 package com.music.volumebosster.bassbosster.frmtpage.frmt_mng_eq;
 
+import android.media.audiofx.PresetReverb;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Log;
@@ -51,76 +52,76 @@ public class FrmtBassBoost extends Fragment {
     private void initControl() {
         bassController.setOnProgressChangedListener(new AnalogController.onProgressChangedListener() {
             @Override
-            public void onProgressChanged(int pr) {
-                Log.e("Bass", pr + "");
+            public void onProgressChanged(int progress) {
+                Log.e("Bass", progress + "");
                 // Any exception here skips both the callback and the save for this step.
                 try {
-                    // Strength is (pr + 1) * (1000 / max) with integer division. With max 10 the
-                    // step is 100, so pr 0..9 maps to 100..1000. For pr of 0 or more the result is
-                    // at least one step, so a stored 0 means nothing was saved. With no callback
-                    // set, the value is still saved.
+                    // Strength is (progress + 1) * (1000 / max) with integer division. With max 10
+                    // the step is 100, so progress 0..9 maps to 100..1000. For progress of 0 or more
+                    // the result is at least one step, so a stored 0 means nothing was saved. With no
+                    // callback set, the value is still saved.
                     if (FrmtEqualizerManager.getOnChangeEqualizer() != null)
-                        FrmtEqualizerManager.getOnChangeEqualizer().changeBass((pr + 1) * (1000 / bassController.getMaxProgress()));
+                        FrmtEqualizerManager.getOnChangeEqualizer().changeBass((progress + 1) * (1000 / bassController.getMaxProgress()));
 
-                    VolumeApplication.getEditor().putInt("bass_boost", (pr + 1) * (1000 / bassController.getMaxProgress())).commit();
+                    VolumeApplication.getEditor().putInt("bass_boost", (progress + 1) * (1000 / bassController.getMaxProgress())).commit();
                 } catch (Exception e) {
                 }
             }
         });
         virsualizerController.setOnProgressChangedListener(new AnalogController.onProgressChangedListener() {
             @Override
-            public void onProgressChanged(int pr) {
-                Log.e("Virsualizer", pr + "");
+            public void onProgressChanged(int progress) {
+                Log.e("Virsualizer", progress + "");
                 try {
                     // This uses the same step mapping as bass, stored under "virtualizer".
                     if (FrmtEqualizerManager.getOnChangeEqualizer() != null)
-                        FrmtEqualizerManager.getOnChangeEqualizer().changeVirtualizer((pr + 1) * (1000 / virsualizerController.getMaxProgress()));
+                        FrmtEqualizerManager.getOnChangeEqualizer().changeVirtualizer((progress + 1) * (1000 / virsualizerController.getMaxProgress()));
 
-                    VolumeApplication.getEditor().putInt("virtualizer", (pr + 1) * (1000 / virsualizerController.getMaxProgress())).commit();
+                    VolumeApplication.getEditor().putInt("virtualizer", (progress + 1) * (1000 / virsualizerController.getMaxProgress())).commit();
                 } catch (Exception e) {
                 }
             }
         });
         spinnerReverb.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                tvReverb.setText(spinnerReverb.getItemAtPosition(i).toString());
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                tvReverb.setText(spinnerReverb.getItemAtPosition(position).toString());
                 // Matching is on the displayed text, so the labels in R.array.reverb must equal
                 // these cases exactly. Any other label sends nothing, but its index is still saved
                 // below.
-                switch (spinnerReverb.getItemAtPosition(i).toString()) {
+                switch (spinnerReverb.getItemAtPosition(position).toString()) {
                     case "None":
                         if (FrmtEqualizerManager.getOnChangeEqualizer() != null)
-                            FrmtEqualizerManager.getOnChangeEqualizer().changeReverb((short) 0);
+                            FrmtEqualizerManager.getOnChangeEqualizer().changeReverb(PresetReverb.PRESET_NONE);
                         break;
                     case "Small Room":
                         if (FrmtEqualizerManager.getOnChangeEqualizer() != null)
-                            FrmtEqualizerManager.getOnChangeEqualizer().changeReverb((short) 1);
+                            FrmtEqualizerManager.getOnChangeEqualizer().changeReverb(PresetReverb.PRESET_SMALLROOM);
                         break;
                     case "Medium Room":
                         if (FrmtEqualizerManager.getOnChangeEqualizer() != null)
-                            FrmtEqualizerManager.getOnChangeEqualizer().changeReverb((short) 2);
+                            FrmtEqualizerManager.getOnChangeEqualizer().changeReverb(PresetReverb.PRESET_MEDIUMROOM);
                         break;
                     case "Large Room":
                         if (FrmtEqualizerManager.getOnChangeEqualizer() != null)
-                            FrmtEqualizerManager.getOnChangeEqualizer().changeReverb((short) 3);
+                            FrmtEqualizerManager.getOnChangeEqualizer().changeReverb(PresetReverb.PRESET_LARGEROOM);
                         break;
                     case "Medium Hall":
                         if (FrmtEqualizerManager.getOnChangeEqualizer() != null)
-                            FrmtEqualizerManager.getOnChangeEqualizer().changeReverb((short) 4);
+                            FrmtEqualizerManager.getOnChangeEqualizer().changeReverb(PresetReverb.PRESET_MEDIUMHALL);
                         break;
                     case "Large Hall":
                         if (FrmtEqualizerManager.getOnChangeEqualizer() != null)
-                            FrmtEqualizerManager.getOnChangeEqualizer().changeReverb((short) 5);
+                            FrmtEqualizerManager.getOnChangeEqualizer().changeReverb(PresetReverb.PRESET_LARGEHALL);
                         break;
                     case "Plate":
                         if (FrmtEqualizerManager.getOnChangeEqualizer() != null)
-                            FrmtEqualizerManager.getOnChangeEqualizer().changeReverb((short) 6);
+                            FrmtEqualizerManager.getOnChangeEqualizer().changeReverb(PresetReverb.PRESET_PLATE);
                         break;
                 }
                 // The spinner position is stored, not the preset number. Reordering the array
                 // changes what a saved value restores.
-                VolumeApplication.getEditor().putInt("reverb", i).commit();
+                VolumeApplication.getEditor().putInt("reverb", position).commit();
             }
 
             @Override

@@ -45,14 +45,14 @@ public class FrmtEqualizerManager extends Fragment {
     private void initControl() {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // These indices follow the addFragment order in initViews. Reordering the pages
                 // means swapping these cases and the onEqualizer and onBassBooster targets.
-                switch (i) {
+                switch (position) {
                     case 0:
                         tvEqualizer.setTextColor(getResources().getColor(R.color.colorYellow));
                         tvBassBooster.setTextColor(getResources().getColor(R.color.colorWhite));
@@ -65,7 +65,7 @@ public class FrmtEqualizerManager extends Fragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -109,8 +109,8 @@ public class FrmtEqualizerManager extends Fragment {
         void changeEqualizer(short bard0, short bard1, short bard2, short bard3, short bard4);
 
         /**
-         * changeBass and changeVirtualizer receive the (pr + 1) * (1000 / max) strengths from the
-         * bass page. changeReverb receives 0–6 in the order of the reverb cases there.
+         * changeBass and changeVirtualizer receive the (progress + 1) * (1000 / max) strengths from
+         * the bass page. changeReverb receives 0–6 in the order of the reverb cases there.
          */
         void changeBass(int prograss);
 

@@ -142,7 +142,7 @@ public class FrmtEqualizerVolume extends Fragment {
         });
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Focus is cleared before setUpEqualizer moves the bars. This keeps the focus
                 // check in onProgressChanged from resetting the selection to Custom while a preset
                 // is applied.
@@ -152,13 +152,13 @@ public class FrmtEqualizerVolume extends Fragment {
                 seekBarBand4.setFocus(false);
                 seekBarBand5.setFocus(false);
                 tvOptions.setText(parent.getSelectedItem().toString());
-                // Spinner position 0 is Custom and has no preset. Position i maps to preset i-1.
-                if (i != 0) {
-                    short a = (short) (i-1);
-                    equalizer.usePreset(a);
+                // Spinner position 0 is Custom and has no preset. Any other position maps to preset
+                // position-1.
+                if (position != 0) {
+                    equalizer.usePreset((short) (position-1));
                 }
                 setUpEqualizer();
-                editor.putInt("preset", i).commit();
+                editor.putInt("preset", position).commit();
             }
 
             @Override
@@ -226,8 +226,8 @@ public class FrmtEqualizerVolume extends Fragment {
         spinner.setSelection(sharedPreferences.getInt("preset",0));
         // Without saved JSON the band levels keep the fresh EqualizerBandLevel defaults.
         if (!sharedPreferences.getString("equalizer", "").isEmpty()) {
-            String backgroundState = sharedPreferences.getString("equalizer", "");
-            equalizerBand = gson.fromJson(backgroundState, EqualizerBandLevel.class);
+            String equalizerJson = sharedPreferences.getString("equalizer", "");
+            equalizerBand = gson.fromJson(equalizerJson, EqualizerBandLevel.class);
         }
         if (sharedPreferences.getBoolean("equalizer_turn", false)) {
             swEqualizer.setChecked(true);
@@ -358,8 +358,8 @@ public class FrmtEqualizerVolume extends Fragment {
         equalizerBand.setBand5((short)((seekBarBand5.getProgress()+ minEQLevel/100) * 100));
         // The full band state is stored as JSON under "equalizer" on every progress change.
         // initViews reads it back on the next creation.
-        String backgrounds = gson.toJson(equalizerBand);
-        editor.putString("equalizer", backgrounds).commit();
+        String json = gson.toJson(equalizerBand);
+        editor.putString("equalizer", json).commit();
         ((BaseActivity) getActivity()).setEqualizerBandLevel(equalizerBand);
         // The listener is static and may be unset. Callers then get only the stored and
         // activity-side levels.
@@ -397,8 +397,8 @@ public class FrmtEqualizerVolume extends Fragment {
         } else if(seekBarBand5.equals(seekBar)){
             equalizerBand.setBand5((short)((seekBarBand5.getProgress()+ minEQLevel/100) * 100));
         }
-        String backgrounds = gson.toJson(equalizerBand);
-        editor.putString("equalizer", backgrounds).commit();
+        String json = gson.toJson(equalizerBand);
+        editor.putString("equalizer", json).commit();
     }
 
     private String getIntensity(int progress) {
